@@ -1,0 +1,240 @@
+package com.dallario.pros.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.dallario.pros.MyApplication;
+import com.dallario.pros.R;
+import com.dallario.pros.activities.MyCompletedJobDetail;
+import com.dallario.pros.adapters.MyJobAdapter;
+import com.dallario.pros.model.requests.MyJob;
+import com.dallario.pros.utility.SessionManagement;
+import com.dallario.pros.utility.Utility;
+import com.dallario.pros.ws.WebserviceWrapper;
+
+import io.realm.Case;
+import io.realm.Realm;
+import io.realm.RealmResults;
+
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+
+/**
+ * Lists jobs the user has completed. Server results are cached in Realm, and the list always
+ * renders from the cache.
+ */
+public class MyCompletedJobsFragment extends Fragment implements WebserviceWrapper.WebserviceResponse {
+
+    private static final String TAG = MyCompletedJobsFragment.class.getName();
+    private ProgressBar progressBar;
+    private TextView list_empty;
+    private ListView idJobListView;
+    private MyJobAdapter jobAdapter;
+    private Realm realm;
+
+    /**
+     * Both parameters are ignored, and the arguments bundle stays empty.
+     */
+    public static MyCompletedJobsFragment newInstance(String param1, String param2) {
+        MyCompletedJobsFragment fragment = new MyCompletedJobsFragment();
+        Bundle args = new Bundle();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.frag_jobs_listing, container, false);
+        realm=Realm.getDefaultInstance();
+        initViews(rootView);
+        return rootView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The cache is shown first so the list appears before the network reply, and then
+        // refreshed.
+        loadOffline();
+        callApiGetJob();
+    }
+
+    private void initViews(View rootView) {
+        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+        list_empty = (TextView) rootView.findViewById(R.id.list_empty);
+        list_empty.setText("No job completed available.");
+        list_empty.setTypeface(MyApplication.medium);
+        idJobListView = (ListView) rootView.findViewById(R.id.idJobListView);
+    }
+
+    private void callApiGetJob() {
+        if (Utility.isConnected(getActivity())) {
+            try {
+
+                list_empty.setVisibility(View.GONE);
+                progressBar.setVisibility(View.VISIBLE);
+
+                // "@#$" in the criteria is replaced by the session's CUSTOMMODULE1_ID value, and
+                // spaces become %20.
+                String url="https://crm.zoho.com/crm/private/json/CustomModule4/searchRecords?authtoken=YOUR_AUTH_TOKEN&scope=crmapi&criteria=%28%28AcceptedBy:@#$%29AND%28JobCompleted:yes%29%29"
+                        .replace("@#$", SessionManagement.getStringValue(getActivity(),"CUSTOMMODULE1_ID",""))
+                        .replace(" ","%20");
+
+                // Request code -1 must match the case in onResponse.
+                new WebserviceWrapper(getActivity(), this).new WebserviceCaller(url).execute(-1);
+            } catch (Exception e) {
+                progressBar.setVisibility(View.GONE);
+                Log.e(TAG, e.getLocalizedMessage());
+            }
+        } else {
+            Utility.showSingleButtonPopupWindow(getActivity(), "Make sure network connection is ON.");
+        }
+    }
+
+    @Override
+    public void onResponse(int apiCode, Object object, Exception error) {
+        progressBar.setVisibility(View.GONE);
+        switch (apiCode) {
+            case -1:
+                try {
+                    onResponseOpenJobFound(object, error);
+                } catch (Exception e) {
+                    Log.e(TAG, "onResponse Exception : " + e.toString());
+                }
+                break;
+        }
+    }
+
+    /**
+     * Three shapes are handled: "nodata" (the cache is kept), an array of rows, or a single row
+     * object wrapped in brackets. A missing marker makes substring throw, and the response is
+     * dropped.
+     */
+    private void onResponseOpenJobFound(Object object, Exception error) {
+        try {
+            if (object != null) {
+                String response = (String) object;
+                if (response != null) {
+                    if(response.contains("\"nodata\"")){
+                        idJobListView.setEmptyView(list_empty);
+                    }else if(response.contains("\"row\":[")){
+                        // Offset 6 is the length of "row": so the slice starts at the opening
+                        // bracket or brace.
+                        String responseString=response.substring( response.indexOf("\"row\":[")+6,response.indexOf("}},\"uri\""));
+                        parseJsonArrayResponse(responseString);
+                    }else{
+                        String responseString=response.substring( response.indexOf("\"row\":{")+6,response.indexOf("}},\"uri\""));
+                        responseString="["+responseString+"]";
+                        parseJsonArrayResponse(responseString);
+                    }
+                }
+            } else if (error != null) {
+                Log.e(TAG, "Api Exception : " + error.toString());
+                if(error instanceof UnknownHostException){
+                    Utility.showSingleButtonPopupWindow(getActivity(), "Make sure network connection is ON.");
+                }
+                if(error instanceof SocketTimeoutException){
+                    Utility.showSingleButtonPopupWindow(getActivity(), "Connection time out, please try again.");
+                }
+            }
+        } catch (Exception e) {e.printStackTrace();
+        }
+    }
+
+    /**
+     * Each element's "FL" array holds val/content pairs passed to setAttribute. An empty array
+     * caches nothing, and one bad element drops the whole batch.
+     */
+    public void parseJsonArrayResponse(String response) {
+        try {
+            JSONArray jsonArray = new JSONArray(response);
+            List<MyJob> myJobs = new ArrayList<>();
+            int length=jsonArray.length();
+            if (jsonArray != null && length > 0) {
+
+                for(int i=0;i<length;i++){
+                    JSONArray jsonFields=jsonArray.getJSONObject(i).getJSONArray("FL");
+                    MyJob myJob=new MyJob();
+                    for(int j=0;j<jsonFields.length();j++){
+                        myJob.setAttribute(jsonFields.getJSONObject(j).getString("val"),jsonFields.getJSONObject(j).getString("content"));
+                    }
+                    myJobs.add(myJob);
+                }
+
+                inertOrUpdateCache(myJobs);
+                loadOffline();
+            }
+        } catch (Exception e) {e.printStackTrace();}
+    }
+
+    /**
+     * Only rows confirmed and completed ("yes", case-insensitive) are deleted, so other MyJob rows
+     * survive the copy. The delete and copy run in one transaction.
+     */
+    public void inertOrUpdateCache(List<MyJob> jobRealmList){
+
+        realm.beginTransaction();
+        realm.where(MyJob.class).equalTo("is_confirmed","yes", Case.INSENSITIVE)
+                .equalTo("is_completed","yes", Case.INSENSITIVE).findAll().deleteAllFromRealm();
+        realm.copyToRealmOrUpdate(jobRealmList);
+        realm.commitTransaction();
+
+    }
+
+
+    public void loadOffline() {
+
+        // This uses the same filter as the delete in inertOrUpdateCache.
+        RealmResults<MyJob> jobs = realm.where(MyJob.class)
+                .equalTo("is_confirmed", "yes", Case.INSENSITIVE)
+                .equalTo("is_completed", "yes", Case.INSENSITIVE).findAll();
+
+        if (jobs != null && jobs.size() > 0) {
+
+            String currentTime = "";
+            // The header flags are written to managed objects, which requires a transaction. The
+            // first job of each run of equal dates, in query order, shows the header.
+            realm.beginTransaction();
+            for (MyJob myJob : jobs) {
+
+                if (currentTime.equals(myJob.getDate())) {
+                    myJob.setHeaderVisible(false);
+                } else {
+                    myJob.setHeaderVisible(true);
+                    currentTime = myJob.getDate();
+                }
+
+            }
+            realm.commitTransaction();
+
+            jobAdapter = new MyJobAdapter(getActivity(), jobs);
+            idJobListView.setAdapter(jobAdapter);
+            idJobListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                    Intent intent = new Intent(getActivity(), MyCompletedJobDetail.class);
+                    intent.putExtra("id", jobAdapter.getItem(i).getId());
+                    startActivity(intent);
+                }
+            });
+        }else{
+            idJobListView.setEmptyView(list_empty);
+        }
+    }
+
+}

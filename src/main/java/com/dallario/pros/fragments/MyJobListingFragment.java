@@ -1,0 +1,261 @@
+package com.dallario.pros.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.dallario.pros.MyApplication;
+import com.dallario.pros.R;
+import com.dallario.pros.activities.MyJobDetail;
+import com.dallario.pros.adapters.MyJobAdapter;
+import com.dallario.pros.model.requests.MyJob;
+import com.dallario.pros.notification.SampleAlarmReceiver;
+import com.dallario.pros.utility.SessionManagement;
+import com.dallario.pros.utility.Utility;
+import com.dallario.pros.ws.WebserviceWrapper;
+
+import io.realm.Case;
+import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.Sort;
+
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+
+/**
+ * @info MyJobListingFragment.java is used to show the upcoming job listing.
+ */
+
+public class MyJobListingFragment extends Fragment implements WebserviceWrapper.WebserviceResponse {
+    /**
+     * The fragment implements WebserviceResponse so the wrapper can report results back through
+     * onResponse.
+     */
+    private static final String TAG = MyJobListingFragment.class.getName();
+    private ListView idJobListView;
+    private MyJobAdapter jobAdapter;
+    private TextView list_empty;
+    private ProgressBar progressBar;
+    private Realm realm;
+
+    SampleAlarmReceiver alarm = new SampleAlarmReceiver();
+
+    /**
+     * Stores the flag under "is_recent" in the fragment arguments, so it survives fragment
+     * re-creation.
+     */
+    public static MyJobListingFragment newInstance(boolean isRecent) {
+        MyJobListingFragment fragment = new MyJobListingFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("is_recent", isRecent);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        View inflate = inflater.inflate(R.layout.frag_jobs_listing, container, false);
+        // The Realm instance is opened before initViews and onResume, since loadOffline and the
+        // cache writes depend on it.
+        realm = Realm.getDefaultInstance();
+        initViews(inflate);
+        return inflate;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Cached jobs are shown first, then refreshed from the server without the blocking dialog.
+        loadOffline();
+        callApiGetJob(false);
+    }
+
+    private void initViews(View inflate) {
+        progressBar = (ProgressBar) inflate.findViewById(R.id.progressBar);
+        list_empty = (TextView) inflate.findViewById(R.id.list_empty);
+        list_empty.setText("No job scheduled.");
+        list_empty.setTypeface(MyApplication.medium);
+        idJobListView = (ListView) inflate.findViewById(R.id.idJobListView);
+    }
+
+
+    /**
+     * @info used to make api webservice call dependable.
+     */
+    private void callApiGetJob(boolean isShowProgress) {
+        if (Utility.isConnected(getActivity())) {
+            try {
+                // Hides the empty message while a request is in flight; the response decides
+                // whether it shows again.
+                list_empty.setVisibility(View.GONE);
+                if (isShowProgress) {
+                    Utility.setProgressDialog(getActivity(), "Please wait..");
+                } else {
+                    progressBar.setVisibility(View.VISIBLE);
+                }
+                String str = "https://crm.zoho.com/crm/private/json/CustomModule4/searchRecords?authtoken=YOUR_AUTH_TOKEN&scope=crmapi&criteria=%28%28AcceptedBy:@#$%29AND%28JobCompleted:no%29%29";
+                // Swaps the "@#$" placeholder in the criteria for the stored CUSTOMMODULE1_ID
+                // value.
+                str = str.replace("@#$", SessionManagement.getStringValue(getActivity(), "CUSTOMMODULE1_ID", ""));
+                // Encodes spaces, because the substituted id is inserted into the URL unencoded.
+                str = str.replace(" ", "%20");
+                WebserviceWrapper webWrapper = new WebserviceWrapper(getActivity(), this);
+                // The request code -1 is what onResponse switches on to route the reply to
+                // onResponseOpenJobFound.
+                webWrapper.new WebserviceCaller(str).execute(-1);
+            } catch (Exception e) {
+                progressBar.setVisibility(View.GONE);
+                Log.e(TAG, e.getLocalizedMessage());
+            }
+        } else {
+            Utility.showSingleButtonPopupWindow(getActivity(), "Make sure network connection is ON.");
+        }
+    }
+
+    @Override
+    public void onResponse(int apiCode, Object object, Exception e) {
+        // Dismiss progress here ...
+        progressBar.setVisibility(View.GONE);
+        Utility.dismissProgressDialog();
+
+        switch (apiCode) {
+            case -1:
+                try {
+                    onResponseOpenJobFound(object, e);
+                } catch (Exception ex) {
+                    Log.e(TAG, "onResponse Exception : " + ex.toString());
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void onResponseOpenJobFound(Object object, Exception e) {
+        try {
+            if (object != null) {
+                // API case ...
+                String response = (String) object;
+                if (response != null) {
+                    // A "nodata" reply leaves the cache untouched and only sets the empty view.
+                    if (response.contains("\"nodata\"")) {
+                        idJobListView.setEmptyView(list_empty);
+                    } else if (response.contains("\"row\":[")) {
+                        // The offset 6 is one less than the 7-character marker, so the opening
+                        // bracket is kept. The end index stops before the closing "}}", leaving
+                        // just the array text.
+                        String s = response.substring(response.indexOf("\"row\":[") + 6, response.indexOf("}},\"uri\""));
+                        parseJsonArrayResponse(s);
+                    } else {
+                        // A single row comes back as an object rather than an array. It is wrapped
+                        // in brackets so the same array parser handles it.
+                        String s = response.substring(response.indexOf("\"row\":{") + 6, response.indexOf("}},\"uri\""));
+                        s = "[" + s + "]";
+                        parseJsonArrayResponse(s);
+                    }
+                }
+            } else if (e != null) {
+                // Exception case ...
+                Log.e(TAG, "Api Exception : " + e.toString());
+                if (e instanceof UnknownHostException)
+                    Utility.showSingleButtonPopupWindow(getActivity(), "Make sure network connection is ON.");
+                if (e instanceof SocketTimeoutException)
+                    Utility.showSingleButtonPopupWindow(getActivity(), "Connection time out, please try again.");
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public void parseJsonArrayResponse(String result) {
+        try {
+            JSONArray jArray = new JSONArray(result);
+            JSONArray jArrayFL;
+            List<MyJob> myJobRealmList = new ArrayList<>();
+            MyJob myJob;
+            int jarrayLength = jArray.length();
+            if (jArray != null && jarrayLength > 0) {
+                for (int i = 0; i < jarrayLength; i++) {
+                    jArrayFL = jArray.getJSONObject(i).getJSONArray("FL");
+                    myJob = new MyJob();
+                    for (int j = 0; j < jArrayFL.length(); j++)
+                        myJob.setAttribute(jArrayFL.getJSONObject(j).getString("val"), jArrayFL.getJSONObject(j).getString("content"));
+                    myJobRealmList.add(myJob);
+
+                }
+                // An empty array skips both the cache write and the reload.
+                inertOrUpdateCache(myJobRealmList);
+                loadOffline();
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public void inertOrUpdateCache(List<MyJob> jobRealmList) {
+        realm.beginTransaction();
+        // Existing jobs are updated by primary key and new ones are inserted. Jobs missing from
+        // the reply stay cached.
+        realm.copyToRealmOrUpdate(jobRealmList);
+        realm.commitTransaction();
+    }
+
+    /**
+     * Only jobs that are not deleted and not completed are listed, with the highest id first.
+     */
+    public void loadOffline() {
+        RealmResults<MyJob> jobRealmResults = realm.where(MyJob.class)
+                .equalTo("isDeleted", false)
+                .notEqualTo("is_completed", "yes", Case.INSENSITIVE)
+                .findAllSorted("id", Sort.DESCENDING);
+
+        if (jobRealmResults != null && jobRealmResults.size() > 0) {
+            // for add header in ListView.
+            String currentTime = "";
+            // A transaction is needed because header flags are written onto managed Realm objects.
+            realm.beginTransaction();
+            for (MyJob myJob : jobRealmResults) {
+                // A header is shown only on the first job of each run of equal dates. Since the
+                // list is sorted by id, dates A, A, B, A give headers on, off, on, on.
+                if (currentTime.equals(myJob.getDate())) {
+                    myJob.setHeaderVisible(false);
+                } else {
+                    myJob.setHeaderVisible(true);
+                    currentTime = myJob.getDate();
+                }
+            }
+            realm.commitTransaction();
+            jobAdapter = new MyJobAdapter(getActivity(), jobRealmResults);
+            idJobListView.setAdapter(jobAdapter);
+            idJobListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    Intent intent = new Intent(getActivity(), MyJobDetail.class);
+                    // The detail screen receives only the job id and looks the job up itself.
+                    intent.putExtra("id", jobAdapter.getItem(position).getId());
+                    startActivity(intent);
+                }
+            });
+        } else {
+            idJobListView.setEmptyView(list_empty);
+        }
+    }
+
+    public void refresh(boolean isShowProgress) {
+        callApiGetJob(isShowProgress);
+    }
+}
