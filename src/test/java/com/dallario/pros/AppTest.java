@@ -61,11 +61,12 @@ public abstract class AppTest {
         }
     }
 
-    /** Waits until a popup shows, then returns its message. */
+    /** Waits until a popup shows, then closes it and returns its message. */
     protected static String popup() throws Exception {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.idTvMessage) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.dismiss();
         return ((TextView) dialog.findViewById(R.id.idTvMessage)).getText().toString();
     }
 
