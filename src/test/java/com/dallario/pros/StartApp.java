@@ -31,8 +31,8 @@ import standin.StandInServer;
 
 /**
  * Starts the app from its launcher against the stand-in server, prints the texts of the screen it
- * shows and saves a screenshot to target/screenshot.png. Optional: -Dapp.email and -Dapp.password
- * sign in first; -Dapp.tap=id1,id2 clicks those views in turn, following each screen they open.
+ * shows and saves a screenshot to target/screenshot.png. Optional: -Dapp.steps=id1,id2=text,...
+ * clicks the view id1, types text into id2 and so on in turn, following each screen they open.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,15 +44,13 @@ public class StartApp {
         System.setProperty(WebserviceConnector.SERVER_PROPERTY, server.url());
         try {
             Activity activity = follow(Robolectric.buildActivity(MainActivity.class).setup().get());
-            String email = System.getProperty("app.email");
-            if (email != null) {
-                ((EditText) activity.findViewById(R.id.idEtEmail)).setText(email);
-                ((EditText) activity.findViewById(R.id.idEtPassword)).setText(System.getProperty("app.password", ""));
-                activity = tap(activity, "idBtnSignIn");
-            }
-            for (String id : System.getProperty("app.tap", "").split(",")) {
-                if (!id.isEmpty()) {
-                    activity = tap(activity, id);
+            for (String step : System.getProperty("app.steps", "").split(",")) {
+                String[] idAndText = step.split("=", 2);
+                if (idAndText.length == 2) {
+                    ((EditText) find(activity, idAndText[0])).setText(idAndText[1]);
+                } else if (!step.isEmpty()) {
+                    find(activity, step).performClick();
+                    activity = follow(activity);
                 }
             }
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -72,9 +70,8 @@ public class StartApp {
         }
     }
 
-    private static Activity tap(Activity activity, String idName) throws InterruptedException {
-        activity.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName())).performClick();
-        return follow(activity);
+    private static View find(Activity activity, String idName) {
+        return activity.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
     }
 
     /** Lets the calls on the way finish, then moves to the screen they started, if any. */

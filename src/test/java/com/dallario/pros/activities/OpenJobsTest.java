@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
 import com.dallario.pros.AppTest;
 import com.dallario.pros.R;
+import com.dallario.pros.fragments.JobListingFragment;
 import com.dallario.pros.model.Job;
 import com.dallario.pros.model.requests.AppointmentType;
 import com.dallario.pros.utility.AppConstant;
@@ -38,10 +41,12 @@ public class OpenJobsTest extends AppTest {
         signInAda();
     }
 
+    private HostActivity host;
+
     /** Opens the dashboard's Open Jobs and waits until the list holds count jobs. */
     private ListView openJobs(int count) throws Exception {
         Intent intent = new Intent(context, HostActivity.class).putExtra(HostActivity.SCREEN, R.id.idBtnOpenJobs);
-        HostActivity host = Robolectric.buildActivity(HostActivity.class, intent).setup().get();
+        host = Robolectric.buildActivity(HostActivity.class, intent).setup().get();
         ListView list = (ListView) host.findViewById(R.id.idJobListView);
         waitFor(() -> Realm.getDefaultInstance().where(Job.class).findAll().size() == count
                 && list.getAdapter() != null && list.getAdapter().getCount() == count);
@@ -64,6 +69,12 @@ public class OpenJobsTest extends AppTest {
         // 7103 has a maid already, 7104 is beyond 30 days; 7101 pays base 40 + tip 10 + 2 maids 10 +
         // half the price above the type's 20 = 70, 7102 is a fixed-payout type: base 45.
         assertEquals("[7101:70, 7102:45]", payouts(list).toString());
+
+        ViewPager pager = (ViewPager) host.findViewById(R.id.idVpOpenJobs);
+        ListView recent = (ListView) ((JobListingFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1)).getView().findViewById(R.id.idJobListView);
+        waitFor(() -> recent.getAdapter() != null && recent.getAdapter().getCount() == 2);
+        pager.setCurrentItem(1);
+        assertEquals("[7102:45, 7101:70]", payouts(recent).toString());
 
         Job second = (Job) list.getAdapter().getItem(1);
         String day = Utility.formatDate(second.getDate(), AppConstant.MMM_dd_yyyy, AppConstant.EEEE);
