@@ -61,7 +61,8 @@ public class ActivityChooseSignInSignUp extends AppCompatActivity implements Web
             public void onClick(View view) {
                 if (Validation.chkEmailAddress(ActivityChooseSignInSignUp.this, idEtEmail, idContainer, AppConstant.MSG_VALID_EMAIL_ADDRESS_REQUIRED, "Email Address", 2, 64)
                         && Validation.chkRequired(ActivityChooseSignInSignUp.this, idEtPassword, idContainer, AppConstant.PLEASE_ENTER_YOUR_PASSWORD, "Password", 6, 32)) {
-                    call(AppConstant.AUTHENTICATING, AppConstant.URL_LOGIN.replace("@#$", encode(idEtEmail)).replace("$%^", encode(idEtPassword)), API_LOGIN);
+                    new WebserviceWrapper(ActivityChooseSignInSignUp.this, ActivityChooseSignInSignUp.this).call(AppConstant.AUTHENTICATING,
+                            AppConstant.URL_LOGIN.replace("@#$", encode(idEtEmail)).replace("$%^", encode(idEtPassword)), API_LOGIN);
                 }
             }
         });
@@ -69,7 +70,8 @@ public class ActivityChooseSignInSignUp extends AppCompatActivity implements Web
             @Override
             public void onClick(View view) {
                 if (Validation.chkEmailAddress(ActivityChooseSignInSignUp.this, idEtEmail, idContainer, AppConstant.MSG_VALID_EMAIL_ADDRESS_REQUIRED, "Email Address", 2, 64)) {
-                    call(AppConstant.PASSWORD_RESETTING, AppConstant.URL_GET_RECORD_BY_EMAIL.replace("@#$", encode(idEtEmail)), API_RECORD_BY_EMAIL);
+                    new WebserviceWrapper(ActivityChooseSignInSignUp.this, ActivityChooseSignInSignUp.this).call(AppConstant.PASSWORD_RESETTING,
+                            AppConstant.URL_GET_RECORD_BY_EMAIL.replace("@#$", encode(idEtEmail)), API_RECORD_BY_EMAIL);
                 }
             }
         });
@@ -86,15 +88,6 @@ public class ActivityChooseSignInSignUp extends AppCompatActivity implements Web
             return URLEncoder.encode(field.getText().toString().trim(), "UTF-8");
         } catch (Exception e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    private void call(String progress, String url, int apiCode) {
-        if (Utility.isConnected(this)) {
-            Utility.setProgressDialog(this, progress);
-            new WebserviceWrapper(this, this).new WebserviceCaller(url).execute(apiCode);
-        } else {
-            Utility.showSingleButtonPopupWindow(this, AppConstant.INTERNET_CONNECTION_MESSAGE);
         }
     }
 
@@ -166,7 +159,6 @@ public class ActivityChooseSignInSignUp extends AppCompatActivity implements Web
         request.setEmailval(fields.get(UserKey.Email));
         request.setPasswordval(fields.get(UserKey.Password));
         request.setFirstnameval(fields.get(UserKey.FirstName));
-        Utility.setProgressDialog(this, AppConstant.SENDINF_EMAIL_PLEASE_WAIT);
-        new WebserviceWrapper(this, request, this).new WebserviceCaller().execute(AppConstant.NUM_FORGOT_PASSWORD);
+        new WebserviceWrapper(this, request, this).call(AppConstant.SENDINF_EMAIL_PLEASE_WAIT, null, AppConstant.NUM_FORGOT_PASSWORD);
     }
 }

@@ -49,15 +49,10 @@ public class ContactActivity extends AppCompatActivity implements WebserviceWrap
         if (!Validation.chkRequired(this, idEtMessage, idContainer, getString(R.string.enter_message), "Message", 1, 640)) {
             return;
         }
-        if (Utility.isConnected(this)) {
-            SendSms sms = new SendSms();
-            sms.setBodyText(idEtMessage.getText().toString().trim());
-            sms.setPhonenumber(getIntent().getStringExtra(AppConstant.KEY_USER_PHONE));
-            Utility.setProgressDialog(this, AppConstant.PLEASE_WAIT);
-            new WebserviceWrapper(this, sms, this).new WebserviceCaller().execute(AppConstant.NUM_SEND_SMS);
-        } else {
-            Utility.showSingleButtonPopupWindow(this, AppConstant.INTERNET_CONNECTION_MESSAGE);
-        }
+        SendSms sms = new SendSms();
+        sms.setBodyText(idEtMessage.getText().toString().trim());
+        sms.setPhonenumber(getIntent().getStringExtra(AppConstant.KEY_USER_PHONE));
+        new WebserviceWrapper(this, sms, this).call(AppConstant.PLEASE_WAIT, null, AppConstant.NUM_SEND_SMS);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.dallario.pros.activities;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -31,7 +30,6 @@ import java.util.Map;
  */
 public class EditProfile extends AppCompatActivity implements WebserviceWrapper.WebserviceResponse {
 
-    private static final String TAG = EditProfile.class.getName();
     private final Map<String, EditText> fields = new LinkedHashMap<>();
     private final Map<String, String> values = new LinkedHashMap<>();
     private LinearLayout idContainer;
@@ -88,19 +86,9 @@ public class EditProfile extends AppCompatActivity implements WebserviceWrapper.
         for (Map.Entry<String, EditText> field : fields.entrySet()) {
             values.put(field.getKey(), field.getValue().getText().toString().trim());
         }
-        if (Utility.isConnected(this)) {
-            try {
-                Utility.setProgressDialog(this, AppConstant.PLEASE_WAIT);
-                String url = Utils.getXmlDataUrl(AppConstant.URL_UPDATE_PROFILE, AppConstant.USER_TABLE, values)
-                        + "&id=" + SessionManagement.getStringValue(this, AppConstant.USER_ID, "");
-                new WebserviceWrapper(this, this).new WebserviceCaller(url).execute(AppConstant.NUM_DYNAMIC_URL);
-            } catch (Exception e) {
-                Utility.dismissProgressDialog();
-                Log.e(TAG, e.toString());
-            }
-        } else {
-            Utility.showSingleButtonPopupWindow(this, AppConstant.INTERNET_CONNECTION_MESSAGE);
-        }
+        String url = Utils.getXmlDataUrl(AppConstant.URL_UPDATE_PROFILE, AppConstant.USER_TABLE, values)
+                + "&id=" + SessionManagement.getStringValue(this, AppConstant.USER_ID, "");
+        new WebserviceWrapper(this, this).call(AppConstant.PLEASE_WAIT, url, AppConstant.NUM_DYNAMIC_URL);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.dallario.pros.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -33,7 +32,6 @@ import java.util.Map;
  */
 public class MyJobDetail extends AppCompatActivity implements WebserviceWrapper.WebserviceResponse {
 
-    private static final String TAG = MyJobDetail.class.getName();
     private static final int API_CONFIRM = 1;
     private static final int API_COMPLETE = 2;
     private static final int API_CANCEL = 3;
@@ -92,7 +90,7 @@ public class MyJobDetail extends AppCompatActivity implements WebserviceWrapper.
         idBtnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                call(AppConstant.URL_CANCEL_MY_JOB + job.getId(), API_CANCEL);
+                new WebserviceWrapper(MyJobDetail.this, MyJobDetail.this).call(AppConstant.PLEASE_WAIT, AppConstant.URL_CANCEL_MY_JOB + job.getId(), API_CANCEL);
             }
         });
         showAction();
@@ -107,21 +105,8 @@ public class MyJobDetail extends AppCompatActivity implements WebserviceWrapper.
     }
 
     private void update(String key, int apiCode) {
-        try {
-            call(Utils.getXmlDataUrl(AppConstant.URL_UPDATE_JOB, AppConstant.CustomModule4,
-                    Collections.singletonMap(key, "yes")) + "&id=" + job.getId(), apiCode);
-        } catch (Exception e) {
-            Log.e(TAG, e.toString());
-        }
-    }
-
-    private void call(String url, int apiCode) {
-        if (Utility.isConnected(this)) {
-            Utility.setProgressDialog(this, AppConstant.PLEASE_WAIT);
-            new WebserviceWrapper(this, this).new WebserviceCaller(url).execute(apiCode);
-        } else {
-            Utility.showSingleButtonPopupWindow(this, AppConstant.INTERNET_CONNECTION_MESSAGE);
-        }
+        new WebserviceWrapper(this, this).call(AppConstant.PLEASE_WAIT, Utils.getXmlDataUrl(AppConstant.URL_UPDATE_JOB,
+                AppConstant.CustomModule4, Collections.singletonMap(key, "yes")) + "&id=" + job.getId(), apiCode);
     }
 
     @Override
@@ -138,12 +123,9 @@ public class MyJobDetail extends AppCompatActivity implements WebserviceWrapper.
             job.setDeleted(true);
             realm.commitTransaction();
             SessionManagement.setStringValue(this, AppConstant.CANCEL_JOB_COUNT, String.valueOf(count));
-            try {
-                Map<String, String> counter = Collections.singletonMap(AppConstant.CANCEL_JOB_COUNT, String.valueOf(count));
-                call(Utils.getXmlDataUrl(AppConstant.URL_UPDATE_MAID, AppConstant.USER_TABLE, counter) + "&id=" + userId, API_CANCEL_COUNTER);
-            } catch (Exception e) {
-                Log.e(TAG, e.toString());
-            }
+            Map<String, String> counter = Collections.singletonMap(AppConstant.CANCEL_JOB_COUNT, String.valueOf(count));
+            new WebserviceWrapper(this, this).call(AppConstant.PLEASE_WAIT,
+                    Utils.getXmlDataUrl(AppConstant.URL_UPDATE_MAID, AppConstant.USER_TABLE, counter) + "&id=" + userId, API_CANCEL_COUNTER);
             findViewById(R.id.idBtnCancel).setVisibility(View.GONE);
             idBtnConfirm.setVisibility(View.GONE);
         } else if (apiCode != API_CANCEL && response.contains(AppConstant.RECORD_UPDATED_SUCCESS_FULLY)) {

@@ -2,7 +2,6 @@ package com.dallario.pros.activities;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -31,7 +30,6 @@ import java.util.Map;
  */
 public class OpenJobDetail extends AppCompatActivity implements WebserviceWrapper.WebserviceResponse {
 
-    private static final String TAG = OpenJobDetail.class.getName();
     private Job job;
 
     @Override
@@ -79,17 +77,8 @@ public class OpenJobDetail extends AppCompatActivity implements WebserviceWrappe
         values.put(JobKeys.JobConfirmed, AppConstant.NO);
         values.put(JobKeys.JobCompleted, AppConstant.NO);
         values.put("AcceptedBy", SessionManagement.getStringValue(this, AppConstant.USER_ID, ""));
-        if (Utility.isConnected(this)) {
-            try {
-                Utility.setProgressDialog(this, AppConstant.PLEASE_WAIT);
-                new WebserviceWrapper(this, this).new WebserviceCaller(Utils.getXmlDataUrl(AppConstant.URL_ADD_MY_JOB, AppConstant.CustomModule4, values)).execute(AppConstant.NUM_ACCEPT_JOB);
-            } catch (Exception e) {
-                Utility.dismissProgressDialog();
-                Log.e(TAG, e.toString());
-            }
-        } else {
-            Utility.showSingleButtonPopupWindow(this, AppConstant.INTERNET_CONNECTION_MESSAGE);
-        }
+        new WebserviceWrapper(this, this).call(AppConstant.PLEASE_WAIT,
+                Utils.getXmlDataUrl(AppConstant.URL_ADD_MY_JOB, AppConstant.CustomModule4, values), AppConstant.NUM_ACCEPT_JOB);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.dallario.pros.fragments;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +35,6 @@ import java.util.Map;
  */
 public class SignUp6 extends Fragment implements WebserviceWrapper.WebserviceResponse {
 
-    private static final String TAG = SignUp6.class.getName();
     private LinearLayout idContainer;
     private EditText idEtBankName;
     private EditText idEtAccountNumber;
@@ -130,17 +128,8 @@ public class SignUp6 extends Fragment implements WebserviceWrapper.WebserviceRes
         values.put(UserKey.RoutingNumber, idEtRoutingNumber.getText().toString().trim());
         values.put(UserKey.IAgreewithServiceProfessionalAgreement, AppConstant.YES);
         values.put(UserKey.Platform, "Android");
-        if (Utility.isConnected(getActivity())) {
-            try {
-                Utility.setProgressDialog(getActivity(), AppConstant.PLEASE_WAIT);
-                new WebserviceWrapper(getActivity(), this).new WebserviceCaller(Utils.getXmlDataUrl(AppConstant.URL_REGISTER, AppConstant.USER_TABLE, values)).execute(AppConstant.NUM_DYNAMIC_URL);
-            } catch (Exception e) {
-                Utility.dismissProgressDialog();
-                Log.e(TAG, e.toString());
-            }
-        } else {
-            Utility.showSingleButtonPopupWindow(getActivity(), AppConstant.INTERNET_CONNECTION_MESSAGE);
-        }
+        new WebserviceWrapper(getActivity(), this).call(AppConstant.PLEASE_WAIT,
+                Utils.getXmlDataUrl(AppConstant.URL_REGISTER, AppConstant.USER_TABLE, values), AppConstant.NUM_DYNAMIC_URL);
     }
 
     @Override

@@ -19,22 +19,6 @@ public class Form extends RealmObject implements FormRealmProxyInterface {
     private RealmList<FormValue> values;
 
 
-    public long getId() {
-        return realmGet$id();
-    }
-
-    public void setId(long id) {
-        realmSet$id(id);
-    }
-
-    public String getName() {
-        return realmGet$name();
-    }
-
-    public void setName(String name) {
-        realmSet$name(name);
-    }
-
     public RealmList<FormValue> getValues() {
         return realmGet$values();
     }

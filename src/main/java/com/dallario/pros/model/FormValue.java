@@ -19,28 +19,12 @@ public class FormValue extends RealmObject implements FormValueRealmProxyInterfa
     private String value;
 
 
-    public long getId() {
-        return realmGet$id();
-    }
-
-    public void setId(long id) {
-        realmSet$id(id);
-    }
-
     public long getFieldID() {
         return realmGet$fieldID();
     }
 
     public void setFieldID(long fieldID) {
         realmSet$fieldID(fieldID);
-    }
-
-    public String getName() {
-        return realmGet$name();
-    }
-
-    public void setName(String name) {
-        realmSet$name(name);
     }
 
     public String getValue() {

@@ -68,10 +68,6 @@ public class Job extends RealmObject implements JobRealmProxyInterface {
         realmSet$type(type);
     }
 
-    public String getDatetime() {
-        return realmGet$datetime();
-    }
-
     public void setDatetime(String datetime) {
         realmSet$datetime(datetime);
     }
@@ -100,14 +96,6 @@ public class Job extends RealmObject implements JobRealmProxyInterface {
         realmSet$date(date);
     }
 
-    public String getEndTime() {
-        return realmGet$endTime();
-    }
-
-    public void setEndTime(String endTime) {
-        realmSet$endTime(endTime);
-    }
-
     public String getTime() {
         return realmGet$time();
     }
@@ -122,14 +110,6 @@ public class Job extends RealmObject implements JobRealmProxyInterface {
 
     public void setFirstName(String firstName) {
         realmSet$firstName(firstName);
-    }
-
-    public String getLastName() {
-        return realmGet$lastName();
-    }
-
-    public void setLastName(String lastName) {
-        realmSet$lastName(lastName);
     }
 
     public String getPhone() {

@@ -104,14 +104,18 @@ public class Utils {
     /**
      * A CRM insertRecords or updateRecords url: the record's labels and values as its xmlData.
      */
-    public static String getXmlDataUrl(String url, String module, Map<String, String> values) throws UnsupportedEncodingException {
+    public static String getXmlDataUrl(String url, String module, Map<String, String> values) {
         StringBuilder xml = new StringBuilder("<" + module + "><row no=\"1\">");
         for (Map.Entry<String, String> value : values.entrySet()) {
             xml.append("<FL val=\"").append(escape(value.getKey())).append("\">")
                     .append(escape(value.getValue())).append("</FL>");
         }
         xml.append("</row></").append(module).append(">");
-        return url + "?authtoken=YOUR_ZOHO_AUTH_TOKEN&scope=crmapi&xmlData=" + URLEncoder.encode(xml.toString(), "UTF-8");
+        try {
+            return url + "?authtoken=YOUR_ZOHO_AUTH_TOKEN&scope=crmapi&xmlData=" + URLEncoder.encode(xml.toString(), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String escape(String text) {

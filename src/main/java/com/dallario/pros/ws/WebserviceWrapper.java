@@ -1,10 +1,12 @@
 package com.dallario.pros.ws;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
 
 import com.dallario.pros.model.RequestParent;
 import com.dallario.pros.utility.AppConstant;
+import com.dallario.pros.utility.Utility;
 
 /**
  * Runs one web service call off the main thread and hands its body, or its exception, to the
@@ -28,6 +30,19 @@ public class WebserviceWrapper {
         this.context = context;
         this.requestParent = requestParent;
         this.webserviceResponse = webserviceResponse;
+    }
+
+    /**
+     * Makes the call behind a progress dialog showing progress, or tells that the network is off.
+     * With no url, the url is the apiCode's. The context must be an Activity.
+     */
+    public void call(String progress, String url, int apiCode) {
+        if (Utility.isConnected(context)) {
+            Utility.setProgressDialog(context, progress);
+            new WebserviceCaller(url).execute(apiCode);
+        } else {
+            Utility.showSingleButtonPopupWindow((Activity) context, AppConstant.INTERNET_CONNECTION_MESSAGE);
+        }
     }
 
     /**
