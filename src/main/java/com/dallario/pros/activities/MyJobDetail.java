@@ -109,45 +109,62 @@ public class MyJobDetail extends AppCompatActivity implements WebserviceWrapper.
                 AppConstant.CustomModule4, Collections.singletonMap(key, "yes")) + "&id=" + job.getId(), apiCode);
     }
 
+    /**
+     * The updates take effect here once the CRM has taken them. A cancelled job is counted last, on
+     * the user's record.
+     */
     @Override
     public void onResponse(int apiCode, Object object, Exception error) {
         Utility.dismissProgressDialog();
         String response = object == null ? "" : (String) object;
         String userId = SessionManagement.getStringValue(this, AppConstant.USER_ID, "");
-        if (apiCode == API_CANCEL_COUNTER) {
-            Utility.showSingleButtonPopupWindow(this, response.contains(AppConstant.RECORD_UPDATED_SUCCESS_FULLY)
-                    ? AppConstant.YOU_HAVE_SUCCESSFULLY_CANEL_JOB : AppConstant.FAILED_TO_UPDATE_RECORD);
-        } else if (apiCode == API_CANCEL && response.contains(AppConstant.RECORD_DELETED1)) {
-            int count = Integer.parseInt(SessionManagement.getStringValue(this, AppConstant.CANCEL_JOB_COUNT, "0")) + 1;
-            realm.beginTransaction();
-            job.setDeleted(true);
-            realm.commitTransaction();
-            SessionManagement.setStringValue(this, AppConstant.CANCEL_JOB_COUNT, String.valueOf(count));
-            Map<String, String> counter = Collections.singletonMap(AppConstant.CANCEL_JOB_COUNT, String.valueOf(count));
-            new WebserviceWrapper(this, this).call(AppConstant.PLEASE_WAIT,
-                    Utils.getXmlDataUrl(AppConstant.URL_UPDATE_MAID, AppConstant.USER_TABLE, counter) + "&id=" + userId, API_CANCEL_COUNTER);
-            findViewById(R.id.idBtnCancel).setVisibility(View.GONE);
-            idBtnConfirm.setVisibility(View.GONE);
-        } else if (apiCode != API_CANCEL && response.contains(AppConstant.RECORD_UPDATED_SUCCESS_FULLY)) {
-            realm.beginTransaction();
-            if (apiCode == API_CONFIRM) {
-                job.setIs_confirmed("yes");
-            } else {
-                job.setIs_completed("yes");
-            }
-            realm.commitTransaction();
-            if (apiCode == API_COMPLETE) {
-                SendSms sms = new SendSms();
-                sms.setBodyText(AppConstant.JOB_COMPLETION_TEST + userId);
-                sms.setPhonenumber(job.getPhone());
-                new WebserviceWrapper(this, sms, this).new WebserviceCaller().execute(AppConstant.NUM_SEND_SMS);
-                idBtnConfirm.setVisibility(View.GONE);
+        switch (apiCode) {
+            case API_CONFIRM:
+            case API_COMPLETE:
+                if (!response.contains(AppConstant.RECORD_UPDATED_SUCCESS_FULLY)) {
+                    Utility.showSingleButtonPopupWindow(this, AppConstant.FAILED_TO_UPDATE_RECORD);
+                    break;
+                }
+                realm.beginTransaction();
+                if (apiCode == API_CONFIRM) {
+                    job.setIs_confirmed("yes");
+                } else {
+                    job.setIs_completed("yes");
+                }
+                realm.commitTransaction();
+                if (apiCode == API_COMPLETE) {
+                    SendSms sms = new SendSms();
+                    sms.setBodyText(AppConstant.JOB_COMPLETION_TEST + userId);
+                    sms.setPhonenumber(job.getPhone());
+                    new WebserviceWrapper(this, sms, this).new WebserviceCaller().execute(AppConstant.NUM_SEND_SMS);
+                    idBtnConfirm.setVisibility(View.GONE);
+                    findViewById(R.id.idBtnCancel).setVisibility(View.GONE);
+                }
+                showAction();
+                Utility.showSingleButtonPopupWindow(this, apiCode == API_CONFIRM ? AppConstant.JOB_SUCCESSFULY_CONFIRMED : AppConstant.JOB_SUCCESSFULY_COMPLETED);
+                break;
+            case API_CANCEL:
+                if (!response.contains(AppConstant.RECORD_DELETED1)) {
+                    Utility.showSingleButtonPopupWindow(this, AppConstant.FAILED_TO_UPDATE_RECORD);
+                    break;
+                }
+                int count = Integer.parseInt(SessionManagement.getStringValue(this, AppConstant.CANCEL_JOB_COUNT, "0")) + 1;
+                realm.beginTransaction();
+                job.setDeleted(true);
+                realm.commitTransaction();
+                SessionManagement.setStringValue(this, AppConstant.CANCEL_JOB_COUNT, String.valueOf(count));
+                Map<String, String> counter = Collections.singletonMap(AppConstant.CANCEL_JOB_COUNT, String.valueOf(count));
+                new WebserviceWrapper(this, this).call(AppConstant.PLEASE_WAIT,
+                        Utils.getXmlDataUrl(AppConstant.URL_UPDATE_MAID, AppConstant.USER_TABLE, counter) + "&id=" + userId, API_CANCEL_COUNTER);
                 findViewById(R.id.idBtnCancel).setVisibility(View.GONE);
-            }
-            showAction();
-            Utility.showSingleButtonPopupWindow(this, apiCode == API_CONFIRM ? AppConstant.JOB_SUCCESSFULY_CONFIRMED : AppConstant.JOB_SUCCESSFULY_COMPLETED);
-        } else if (apiCode != AppConstant.NUM_SEND_SMS) {
-            Utility.showSingleButtonPopupWindow(this, AppConstant.FAILED_TO_UPDATE_RECORD);
+                idBtnConfirm.setVisibility(View.GONE);
+                break;
+            case API_CANCEL_COUNTER:
+                Utility.showSingleButtonPopupWindow(this, response.contains(AppConstant.RECORD_UPDATED_SUCCESS_FULLY)
+                        ? AppConstant.YOU_HAVE_SUCCESSFULLY_CANEL_JOB : AppConstant.FAILED_TO_UPDATE_RECORD);
+                break;
+            default:
+                break;
         }
     }
 }

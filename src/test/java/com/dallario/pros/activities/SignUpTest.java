@@ -120,6 +120,10 @@ public class SignUpTest extends AppTest {
     @Test
     public void workAreaListsTheStatesAndTheLocationsOfTheChosenState() throws Exception {
         toStep3();
+        activity.findViewById(R.id.idBtnBack).performClick();
+        waitFor(() -> current() instanceof SignUp2);
+        assertEquals("3 Bay St", ((TextView) activity.findViewById(R.id.idEtAddress1)).getText().toString());
+        next(SignUp3.class);
         pickWorkArea();
         assertEquals("Texas", user().getWorkArea());
         assertEquals("Round Rock", user().getWorkLocation());
