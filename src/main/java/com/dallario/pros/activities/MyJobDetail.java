@@ -1,19 +1,13 @@
 package com.dallario.pros.activities;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import com.dallario.pros.MyApplication;
 import com.dallario.pros.R;
 import com.dallario.pros.model.requests.MyJob;
 import com.dallario.pros.model.requests.SendSms;
 import com.dallario.pros.utility.AppConstant;
-import com.dallario.pros.utility.FontManager;
 import com.dallario.pros.utility.JobKeys;
 import com.dallario.pros.utility.SessionManagement;
 import com.dallario.pros.utility.Utility;
@@ -22,15 +16,14 @@ import com.dallario.pros.ws.WebserviceWrapper;
 
 import io.realm.Realm;
 
-import java.text.ParseException;
 import java.util.Collections;
 import java.util.Map;
 
 /**
- * One of the user's scheduled jobs, by its "id" extra, with what can be done next: Confirm an
- * unconfirmed job, Complete a confirmed one, or Cancel it.
+ * One of the user's scheduled jobs, by its "id" extra, shown as MyCompletedJobDetail shows it, with
+ * what can be done next: Confirm an unconfirmed job, Complete a confirmed one, or Cancel it.
  */
-public class MyJobDetail extends AppCompatActivity implements WebserviceWrapper.WebserviceResponse {
+public class MyJobDetail extends MyCompletedJobDetail implements WebserviceWrapper.WebserviceResponse {
 
     private static final int API_CONFIRM = 1;
     private static final int API_COMPLETE = 2;
@@ -44,36 +37,8 @@ public class MyJobDetail extends AppCompatActivity implements WebserviceWrapper.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_my_completed_job_detail);
         realm = Realm.getDefaultInstance();
         job = realm.where(MyJob.class).equalTo("id", getIntent().getStringExtra("id")).findFirst();
-        FontManager.markAsAllTextContainer((LinearLayout) findViewById(R.id.idContainer), MyApplication.regular);
-        ((TextView) findViewById(R.id.idTvJobId)).setText(String.format(getString(R.string.job_id), job.getAcuityId()));
-        ((TextView) findViewById(R.id.idTvOwnerName)).setText(String.format(getString(R.string.owner_name), job.getOwnerName()));
-        ((TextView) findViewById(R.id.idTvJobTitle)).setText(Utils.getFilteredString(job.getJobType()));
-        TextView idTVRequiredTime = (TextView) findViewById(R.id.idTVRequiredTime);
-        try {
-            idTVRequiredTime.setText(Utility.formatDate(job.getDate(), AppConstant.MMM_dd_yyyy, AppConstant.EEEE_MMMM_dd_yyyy));
-        } catch (ParseException e) {
-            idTVRequiredTime.setText(job.getDate());
-        }
-        ((TextView) findViewById(R.id.idTVAddress)).setText(job.getAddress());
-        ((TextView) findViewById(R.id.idTVNoteValue)).setText(job.getNote());
-        ((TextView) findViewById(R.id.idTVPayment)).setText(AppConstant.PAYOUT + job.getPriceForMaid());
-        findViewById(R.id.idBtnBack).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
-        findViewById(R.id.idTvContact).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                Intent intent = new Intent(MyJobDetail.this, ContactActivity.class);
-                intent.putExtra(AppConstant.KEY_USER_PHONE, job.getPhone());
-                startActivity(intent);
-            }
-        });
         idBtnConfirm = (Button) findViewById(R.id.idBtnConfirm);
         idBtnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
