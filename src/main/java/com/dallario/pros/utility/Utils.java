@@ -56,21 +56,10 @@ public class Utils {
         boolean isState = AppConstant.STATE_TABLE.equals(module);
         State state = new State();
         state.setType(isState ? AppConstant.TYPE_STATE : AppConstant.TYPE_LOCATION);
-        JSONArray fields = row.getJSONArray(AppConstant.FL);
-        for (int i = 0; i < fields.length(); i++) {
-            String key = fields.getJSONObject(i).getString(AppConstant.VAL);
-            String value = fields.getJSONObject(i).getString(AppConstant.CONTENT);
-            if (key.equals(module + " Name")) {
-                state.setContent(value);
-            } else if (key.equals(UserKey.State_ID)) {
-                state.setParentId(value);
-            } else if (key.equals(module.toUpperCase() + "_ID")) {
-                state.setId(value);
-            }
-        }
-        if (isState) {
-            state.setId(state.getParentId());
-        }
+        Map<String, String> fields = getFields(row);
+        state.setContent(fields.get(module + " Name"));
+        state.setParentId(fields.get(UserKey.State_ID));
+        state.setId(isState ? state.getParentId() : fields.get(module.toUpperCase() + "_ID"));
         List<String> names = Arrays.asList(selected.split("\\s*,\\s*"));
         state.setSelected(names.contains(state.getContent()));
         return state;
@@ -81,7 +70,10 @@ public class Utils {
      */
     public static Map<String, String> getFields(String json, String module) throws JSONException {
         Object rows = getModule(json, module).get(AppConstant.ROW);
-        JSONObject row = rows instanceof JSONArray ? ((JSONArray) rows).getJSONObject(0) : (JSONObject) rows;
+        return getFields(rows instanceof JSONArray ? ((JSONArray) rows).getJSONObject(0) : (JSONObject) rows);
+    }
+
+    private static Map<String, String> getFields(JSONObject row) throws JSONException {
         JSONArray fields = row.getJSONArray(AppConstant.FL);
         Map<String, String> values = new LinkedHashMap<>();
         for (int i = 0; i < fields.length(); i++) {
