@@ -20,6 +20,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.Inet6Address;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -43,12 +44,16 @@ public class StandInServer {
     /** Labels a CRM module can't take a record without, and the label no two of its records share. */
     private static final Map<String, List<String>> MANDATORY = new LinkedHashMap<>();
     private static final Map<String, String> UNIQUE = new LinkedHashMap<>();
+    /** The delegate services this server knows, each with the body fields it can't do without. */
+    private static final Map<String, List<String>> SERVICES = new LinkedHashMap<>();
 
     static {
         MANDATORY.put("CustomModule1", Arrays.asList("Email", "Last Name"));
         MANDATORY.put("CustomModule4", Arrays.asList("Acuity Id"));
         UNIQUE.put("CustomModule1", "Email");
         UNIQUE.put("CustomModule4", "Acuity Id");
+        SERVICES.put("SendSms", Arrays.asList("phonenumber", "bodyText"));
+        SERVICES.put("iForgotPassword", Arrays.asList("Emailval"));
     }
 
     private final ObjectMapper mapper = new ObjectMapper();
@@ -87,7 +92,9 @@ public class StandInServer {
 
     /** The value for the "pros.server" property. */
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        InetAddress address = server.getAddress().getAddress();
+        String host = address instanceof Inet6Address ? "[" + address.getHostAddress() + "]" : address.getHostAddress();
+        return "http://" + host + ":" + server.getAddress().getPort();
     }
 
     public void stop() {
@@ -149,12 +156,8 @@ public class StandInServer {
             } else if (path.endsWith("/api/v1/appointments")) {
                 reply = appointments(params);
             } else if (path.endsWith("ContactAppService.php")) {
-                Map<String, Object> sent = new LinkedHashMap<>();
-                sent.put("service", params.get("Service"));
-                sent.put("body", mapper.readValue(body, new TypeReference<Map<String, Object>>() {
+                reply = delegate(params.get("Service"), mapper.readValue(body, new TypeReference<Map<String, Object>>() {
                 }));
-                outbox.add(sent);
-                reply = Collections.singletonMap("status", "success");
             } else {
                 status = 404;
                 reply = Collections.singletonMap("error", "Not found: " + path);
@@ -169,6 +172,24 @@ public class StandInServer {
         OutputStream stream = exchange.getResponseBody();
         stream.write(out);
         stream.close();
+    }
+
+    /** Records a known service's call that carries all it needs in the outbox; fails any other. */
+    private Object delegate(String service, Map<String, Object> body) {
+        List<String> needed = SERVICES.get(service);
+        if (needed == null) {
+            return Collections.singletonMap("status", "failed");
+        }
+        for (String field : needed) {
+            if (body.get(field) == null || body.get(field).toString().trim().isEmpty()) {
+                return Collections.singletonMap("status", "failed");
+            }
+        }
+        Map<String, Object> sent = new LinkedHashMap<>();
+        sent.put("service", service);
+        sent.put("body", body);
+        outbox.add(sent);
+        return Collections.singletonMap("status", "success");
     }
 
     private Object crm(String module, String method, Map<String, String> params, String uri) throws Exception {
@@ -337,7 +358,7 @@ public class StandInServer {
         return values;
     }
 
-    /** Uncancelled appointments whose day is from minDate to maxDate (yyyy-MM-dd). */
+    /** Appointments whose day is from minDate to maxDate (yyyy-MM-dd). */
     private List<Map<String, Object>> appointments(Map<String, String> params) throws ParseException {
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         List<Map<String, Object>> found = new ArrayList<>();

@@ -1,14 +1,7 @@
-/* Stand-in for Google Maps' CameraUpdate (the map renderer needs Google Play services): where the camera is to look. */
+/* Stand-in for Google Maps' CameraUpdate (the map renderer needs Google Play services): a camera move, which this stand-in does not draw. */
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.LatLng;
-
 public final class CameraUpdate {
-    public final LatLng target;
-    public final float zoom;
-
-    CameraUpdate(LatLng target, float zoom) {
-        this.target = target;
-        this.zoom = zoom;
+    CameraUpdate() {
     }
 }

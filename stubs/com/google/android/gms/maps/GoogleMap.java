@@ -24,8 +24,4 @@ public final class GoogleMap {
     public List<Marker> getMarkers() {
         return markers;
     }
-
-    public CameraUpdate getCamera() {
-        return camera;
-    }
 }

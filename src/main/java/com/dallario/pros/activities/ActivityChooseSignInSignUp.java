@@ -4,9 +4,11 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.dallario.pros.MyApplication;
 import com.dallario.pros.R;
@@ -41,22 +43,30 @@ public class ActivityChooseSignInSignUp extends AppCompatActivity implements Web
     private EditText idEtEmail;
     private EditText idEtPassword;
     private CheckBox idChkRemember;
+    private Button idBtnSignIn;
+    private TextView idTvForgotPassword;
+    private Button idBtnSignUp;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign_in);
-        idContainer = (LinearLayout) findViewById(R.id.idContainer);
-        FontManager.markAsAllTextContainer(idContainer, MyApplication.regular);
-        idEtEmail = (EditText) findViewById(R.id.idEtEmail);
-        idEtPassword = (EditText) findViewById(R.id.idEtPassword);
-        idChkRemember = (CheckBox) findViewById(R.id.idChkRemember);
+        initViews();
         if (SessionManagement.getBoolean(this, AppConstant.PREFERENCE_KEY_IS_REMEMBER_CREDENTIALS, false)) {
             idChkRemember.setChecked(true);
             idEtEmail.setText(SessionManagement.getStringValue(this, AppConstant.PREFERENCE_KEY_USERNAME, ""));
             idEtPassword.setText(SessionManagement.getStringValue(this, AppConstant.PREFERENCE_KEY_PASSWORD, ""));
         }
-        findViewById(R.id.idBtnSignIn).setOnClickListener(new View.OnClickListener() {
+    }
+
+    private void initViews() {
+        idContainer = (LinearLayout) findViewById(R.id.idContainer);
+        FontManager.markAsAllTextContainer(idContainer, MyApplication.regular);
+        idEtEmail = (EditText) findViewById(R.id.idEtEmail);
+        idEtPassword = (EditText) findViewById(R.id.idEtPassword);
+        idChkRemember = (CheckBox) findViewById(R.id.idChkRemember);
+        idBtnSignIn = (Button) findViewById(R.id.idBtnSignIn);
+        idBtnSignIn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (Validation.chkEmailAddress(ActivityChooseSignInSignUp.this, idEtEmail, idContainer, AppConstant.MSG_VALID_EMAIL_ADDRESS_REQUIRED, "Email Address", 2, 64)
@@ -66,7 +76,8 @@ public class ActivityChooseSignInSignUp extends AppCompatActivity implements Web
                 }
             }
         });
-        findViewById(R.id.idTvForgotPassword).setOnClickListener(new View.OnClickListener() {
+        idTvForgotPassword = (TextView) findViewById(R.id.idTvForgotPassword);
+        idTvForgotPassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (Validation.chkEmailAddress(ActivityChooseSignInSignUp.this, idEtEmail, idContainer, AppConstant.MSG_VALID_EMAIL_ADDRESS_REQUIRED, "Email Address", 2, 64)) {
@@ -75,7 +86,8 @@ public class ActivityChooseSignInSignUp extends AppCompatActivity implements Web
                 }
             }
         });
-        findViewById(R.id.idBtnSignUp).setOnClickListener(new View.OnClickListener() {
+        idBtnSignUp = (Button) findViewById(R.id.idBtnSignUp);
+        idBtnSignUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Utility.launchIntent(ActivityChooseSignInSignUp.this, SignUp.class);

@@ -3,7 +3,9 @@ package com.dallario.pros.activities;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.dallario.pros.MyApplication;
@@ -23,21 +25,29 @@ public class ContactActivity extends AppCompatActivity implements WebserviceWrap
 
     private LinearLayout idContainer;
     private EditText idEtMessage;
+    private ImageView idBtnBack;
+    private Button idBtnSend;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact);
+        initViews();
+    }
+
+    private void initViews() {
         idContainer = (LinearLayout) findViewById(R.id.idContainer);
         FontManager.markAsAllTextContainer(idContainer, MyApplication.regular);
         idEtMessage = (EditText) findViewById(R.id.idEtMessage);
-        findViewById(R.id.idBtnBack).setOnClickListener(new View.OnClickListener() {
+        idBtnBack = (ImageView) findViewById(R.id.idBtnBack);
+        idBtnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        findViewById(R.id.idBtnSend).setOnClickListener(new View.OnClickListener() {
+        idBtnSend = (Button) findViewById(R.id.idBtnSend);
+        idBtnSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 send();

@@ -3,7 +3,9 @@ package com.dallario.pros.activities;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.dallario.pros.MyApplication;
@@ -33,11 +35,20 @@ public class EditProfile extends AppCompatActivity implements WebserviceWrapper.
     private final Map<String, EditText> fields = new LinkedHashMap<>();
     private final Map<String, String> values = new LinkedHashMap<>();
     private LinearLayout idContainer;
+    private ImageView idBtnBack;
+    private Button idBtnSave;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_profile);
+        initViews();
+        for (Map.Entry<String, EditText> field : fields.entrySet()) {
+            field.getValue().setText(SessionManagement.getStringValue(this, field.getKey(), ""));
+        }
+    }
+
+    private void initViews() {
         idContainer = (LinearLayout) findViewById(R.id.idContainer);
         FontManager.markAsAllTextContainer(idContainer, MyApplication.regular);
         fields.put(UserKey.FirstName, (EditText) findViewById(R.id.idEtFirstName));
@@ -50,16 +61,15 @@ public class EditProfile extends AppCompatActivity implements WebserviceWrapper.
         fields.put(UserKey.BankName, (EditText) findViewById(R.id.idEtBankName));
         fields.put(UserKey.AccountNumber, (EditText) findViewById(R.id.idEtAccountNumber));
         fields.put(UserKey.RoutingNumber, (EditText) findViewById(R.id.idEtRoutingNumber));
-        for (Map.Entry<String, EditText> field : fields.entrySet()) {
-            field.getValue().setText(SessionManagement.getStringValue(this, field.getKey(), ""));
-        }
-        findViewById(R.id.idBtnBack).setOnClickListener(new View.OnClickListener() {
+        idBtnBack = (ImageView) findViewById(R.id.idBtnBack);
+        idBtnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        findViewById(R.id.idBtnSave).setOnClickListener(new View.OnClickListener() {
+        idBtnSave = (Button) findViewById(R.id.idBtnSave);
+        idBtnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (isValidate()) {

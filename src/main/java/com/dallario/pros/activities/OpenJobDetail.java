@@ -3,6 +3,8 @@ package com.dallario.pros.activities;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -31,29 +33,51 @@ import java.util.Map;
 public class OpenJobDetail extends AppCompatActivity implements WebserviceWrapper.WebserviceResponse {
 
     private Job job;
+    private LinearLayout idContainer;
+    private TextView idTvJobTitle;
+    private TextView idTVRequiredTime;
+    private TextView idTvTime;
+    private TextView idTVAddress;
+    private TextView idTVMaidRequired;
+    private TextView idTVPayment;
+    private ImageView idBtnBack;
+    private Button idBtnAccept;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_open_job_detail);
         job = Realm.getDefaultInstance().where(Job.class).equalTo("id", getIntent().getLongExtra("id", 0)).findFirst();
-        FontManager.markAsAllTextContainer((LinearLayout) findViewById(R.id.idContainer), MyApplication.regular);
-        ((TextView) findViewById(R.id.idTvJobTitle)).setText(Utils.getFilteredString(job.getType()));
-        ((TextView) findViewById(R.id.idTVRequiredTime)).setText(job.getDate());
-        ((TextView) findViewById(R.id.idTvTime)).setText(job.getTime());
+        initViews();
+    }
+
+    private void initViews() {
+        idContainer = (LinearLayout) findViewById(R.id.idContainer);
+        FontManager.markAsAllTextContainer(idContainer, MyApplication.regular);
+        idTvJobTitle = (TextView) findViewById(R.id.idTvJobTitle);
+        idTvJobTitle.setText(Utils.getFilteredString(job.getType()));
+        idTVRequiredTime = (TextView) findViewById(R.id.idTVRequiredTime);
+        idTVRequiredTime.setText(job.getDate());
+        idTvTime = (TextView) findViewById(R.id.idTvTime);
+        idTvTime.setText(job.getTime());
         String[] address = job.getAddress().split(",");
-        ((TextView) findViewById(R.id.idTVAddress)).setText(address.length > 3
-                ? address[address.length - 3] + ", " + address[address.length - 2] + ", " + address[address.length - 1]
+        idTVAddress = (TextView) findViewById(R.id.idTVAddress);
+        idTVAddress.setText(address.length > 3
+                ? address[address.length - 3] + "," + address[address.length - 2] + "," + address[address.length - 1]
                 : job.getAddress());
-        ((TextView) findViewById(R.id.idTVMaidRequired)).setText(job.getType().contains("2 Maids") ? "2 Maid required" : "1 Maid required");
-        ((TextView) findViewById(R.id.idTVPayment)).setText(AppConstant.PAYOUT + job.getTotalPayOut());
-        findViewById(R.id.idBtnBack).setOnClickListener(new View.OnClickListener() {
+        idTVMaidRequired = (TextView) findViewById(R.id.idTVMaidRequired);
+        idTVMaidRequired.setText(job.getType().contains("2 Maids") ? "2 Maid required" : "1 Maid required");
+        idTVPayment = (TextView) findViewById(R.id.idTVPayment);
+        idTVPayment.setText(AppConstant.PAYOUT + job.getTotalPayOut());
+        idBtnBack = (ImageView) findViewById(R.id.idBtnBack);
+        idBtnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        findViewById(R.id.idBtnAccept).setOnClickListener(new View.OnClickListener() {
+        idBtnAccept = (Button) findViewById(R.id.idBtnAccept);
+        idBtnAccept.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 accept();

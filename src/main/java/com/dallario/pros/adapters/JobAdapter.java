@@ -148,7 +148,7 @@ public class JobAdapter extends BaseAdapter {
             // each comma. Addresses with 3 or fewer parts are shown whole.
             String[] jobAddress = jobs.get(position).getAddress().split(",");
             if (jobAddress.length > 3)
-                viewholder.idTVAddress.setText(jobAddress[jobAddress.length - 3] + ", " + jobAddress[jobAddress.length - 2] + ", " + jobAddress[jobAddress.length - 1]);
+                viewholder.idTVAddress.setText(jobAddress[jobAddress.length - 3] + "," + jobAddress[jobAddress.length - 2] + "," + jobAddress[jobAddress.length - 1]);
             else
                 viewholder.idTVAddress.setText(jobs.get(position).getAddress());
         } catch (Exception e) {

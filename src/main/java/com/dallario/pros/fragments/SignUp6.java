@@ -6,9 +6,12 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.dallario.pros.MyApplication;
 import com.dallario.pros.R;
@@ -40,6 +43,9 @@ public class SignUp6 extends Fragment implements WebserviceWrapper.WebserviceRes
     private EditText idEtAccountNumber;
     private EditText idEtRoutingNumber;
     private CheckBox idChkAgreement;
+    private TextView idTvAgreement;
+    private ImageView idBtnBack;
+    private Button idBtnSubmit;
     private User user;
 
     @Nullable
@@ -47,25 +53,33 @@ public class SignUp6 extends Fragment implements WebserviceWrapper.WebserviceRes
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View convertView = inflater.inflate(R.layout.frag_sign_up_6, container, false);
         user = Realm.getDefaultInstance().where(User.class).findFirst();
+        initViews(convertView);
+        return convertView;
+    }
+
+    private void initViews(View convertView) {
         idContainer = (LinearLayout) convertView.findViewById(R.id.idContainer);
         FontManager.markAsAllTextContainer(idContainer, MyApplication.regular);
         idEtBankName = (EditText) convertView.findViewById(R.id.idEtBankName);
         idEtAccountNumber = (EditText) convertView.findViewById(R.id.idEtAccountNumber);
         idEtRoutingNumber = (EditText) convertView.findViewById(R.id.idEtRoutingNumber);
         idChkAgreement = (CheckBox) convertView.findViewById(R.id.idChkAgreement);
-        convertView.findViewById(R.id.idTvAgreement).setOnClickListener(new View.OnClickListener() {
+        idTvAgreement = (TextView) convertView.findViewById(R.id.idTvAgreement);
+        idTvAgreement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Utility.launchIntent(getActivity(), TermAndCondition.class);
             }
         });
-        convertView.findViewById(R.id.idBtnBack).setOnClickListener(new View.OnClickListener() {
+        idBtnBack = (ImageView) convertView.findViewById(R.id.idBtnBack);
+        idBtnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().onBackPressed();
             }
         });
-        convertView.findViewById(R.id.idBtnSubmit).setOnClickListener(new View.OnClickListener() {
+        idBtnSubmit = (Button) convertView.findViewById(R.id.idBtnSubmit);
+        idBtnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isValidate()) {
@@ -73,7 +87,6 @@ public class SignUp6 extends Fragment implements WebserviceWrapper.WebserviceRes
                 }
             }
         });
-        return convertView;
     }
 
     private boolean isValidate() {

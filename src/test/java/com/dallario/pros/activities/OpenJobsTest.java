@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dallario.pros.AppTest;
 import com.dallario.pros.R;
@@ -69,6 +70,7 @@ public class OpenJobsTest extends AppTest {
         // 7103 has a maid already, 7104 is beyond 30 days; 7101 pays base 40 + tip 10 + 2 maids 10 +
         // half the price above the type's 20 = 70, 7102 is a fixed-payout type: base 45.
         assertEquals("[7101:70, 7102:45]", payouts(list).toString());
+        assertEquals(" Apt 4, Austin, TX 78701", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.idTVAddress)).getText().toString());
 
         ViewPager pager = (ViewPager) host.findViewById(R.id.idVpOpenJobs);
         ListView recent = (ListView) ((JobListingFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1)).getView().findViewById(R.id.idJobListView);
