@@ -1,4 +1,4 @@
-/* Stand-in for Google Maps' GoogleMap (the map renderer needs Google Play services): keeps the markers and camera it is given, draws nothing. */
+/* Stand-in for Google Maps' GoogleMap (the map renderer needs Google Play services): keeps the markers it is given, draws nothing. */
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.Marker;
@@ -9,7 +9,6 @@ import java.util.List;
 
 public final class GoogleMap {
     private final List<Marker> markers = new ArrayList<>();
-    private CameraUpdate camera;
 
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options);
@@ -17,8 +16,8 @@ public final class GoogleMap {
         return marker;
     }
 
+    /** Nothing is drawn, so there is no camera to move. */
     public void moveCamera(CameraUpdate update) {
-        camera = update;
     }
 
     public List<Marker> getMarkers() {
