@@ -60,6 +60,7 @@ public class StandInServer {
     private final Map<String, List<Map<String, String>>> modules = new LinkedHashMap<>();
     private final List<Map<String, Object>> appointments = new ArrayList<>();
     private final List<Map<String, Object>> outbox = new ArrayList<>();
+    private final List<String> replies = new ArrayList<>();
     private final HttpServer server;
     private long nextId = 9000;
 
@@ -104,6 +105,11 @@ public class StandInServer {
     /** The texts and password mails sent so far: each the service's name and the posted body. */
     public synchronized List<Map<String, Object>> getOutbox() {
         return new ArrayList<>(outbox);
+    }
+
+    /** The bodies of the replies sent so far. */
+    public synchronized List<String> getReplies() {
+        return new ArrayList<>(replies);
     }
 
     /** The records of a CRM module now. */
@@ -167,6 +173,7 @@ public class StandInServer {
             reply = Collections.singletonMap("error", String.valueOf(e));
         }
         byte[] out = mapper.writeValueAsBytes(reply);
+        replies.add(new String(out, StandardCharsets.UTF_8));
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(status, out.length);
         OutputStream stream = exchange.getResponseBody();

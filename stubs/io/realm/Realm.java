@@ -1,6 +1,8 @@
 /*
  * Stand-in for Realm (Realm's native core does not run on the JVM): an in-memory store, made anew by
- * each Realm.init(context). Objects are kept as they are handed in, one table per class.
+ * each Realm.init(context). Objects are kept as they are handed in, one table per class. Instances
+ * are counted as Realm counts them: getDefaultInstance hands out the same instance while one is
+ * open, and only the last close() closes it; the store stays for the next getDefaultInstance.
  */
 package io.realm;
 
@@ -17,17 +19,44 @@ import java.util.Map;
 public class Realm {
 
     private static Realm instance;
-    private final Map<Class<?>, List<Object>> tables = new HashMap<>();
+    private final Map<Class<?>, List<Object>> tables;
+    private int count;
+    private boolean closed;
+
+    private Realm(Map<Class<?>, List<Object>> tables) {
+        this.tables = tables;
+    }
 
     public static synchronized void init(Context context) {
-        instance = new Realm();
+        instance = new Realm(new HashMap<Class<?>, List<Object>>());
     }
 
     public static synchronized Realm getDefaultInstance() {
         if (instance == null) {
             throw new IllegalStateException("Call Realm.init(context) first");
         }
+        if (instance.closed) {
+            instance = new Realm(instance.tables);
+        }
+        instance.count++;
         return instance;
+    }
+
+    /** The instances open now (Realm's own takes the configuration; here there is only one). */
+    public static synchronized int getLocalInstanceCount() {
+        return instance == null || instance.closed ? 0 : instance.count;
+    }
+
+    public synchronized void close() {
+        if (!closed && --count == 0) {
+            closed = true;
+        }
+    }
+
+    private void checkIfValid() {
+        if (closed) {
+            throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
+        }
     }
 
     private synchronized List<Object> table(Class<?> clazz) {
@@ -40,17 +69,21 @@ public class Realm {
     }
 
     public void beginTransaction() {
+        checkIfValid();
     }
 
     public void commitTransaction() {
+        checkIfValid();
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
+        checkIfValid();
         return new RealmQuery<>(table(clazz));
     }
 
     /** Stores the object, replacing the one with the same @PrimaryKey value. */
     public <E extends RealmObject> E copyToRealmOrUpdate(E object) {
+        checkIfValid();
         List<Object> table = table(object.getClass());
         String key = primaryKey(object.getClass());
         if (key != null) {

@@ -145,6 +145,7 @@ public class ActivityChooseSignInSignUp extends AppCompatActivity implements Web
             realm.beginTransaction();
             realm.copyToRealmOrUpdate(profile);
             realm.commitTransaction();
+            realm.close();
             boolean isRemember = idChkRemember.isChecked();
             SessionManagement.setBoolean(this, AppConstant.PREFERENCE_KEY_IS_REMEMBER_CREDENTIALS, isRemember);
             SessionManagement.setStringValue(this, AppConstant.PREFERENCE_KEY_USERNAME, isRemember ? idEtEmail.getText().toString().trim() : "");

@@ -115,6 +115,7 @@ public class EditProfile extends AppCompatActivity implements WebserviceWrapper.
                 }
             }
             realm.commitTransaction();
+            realm.close();
             finish();
         } else {
             Utility.showSingleButtonPopupWindow(this, AppConstant.FAILED_TO_UPDATE_RECORD);

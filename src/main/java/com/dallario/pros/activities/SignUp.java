@@ -29,6 +29,7 @@ public class SignUp extends AppCompatActivity {
             realm.beginTransaction();
             realm.copyToRealmOrUpdate(new User(AppConstant.INITIAL_USER_ID));
             realm.commitTransaction();
+            realm.close();
             fragmentManager.beginTransaction().add(R.id.idFrame, SignUp1.newInstance()).commit();
         }
     }

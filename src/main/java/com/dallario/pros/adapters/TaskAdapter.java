@@ -29,7 +29,8 @@ public class TaskAdapter extends BaseAdapter {
 
 
     /**
-     * selectedjobType is matched against each task's name to decide which boxes start out checked.
+     * selectedjobType is matched against each task's name to decide which boxes start out checked:
+     * a task whose name appears anywhere in it starts selected.
      */
     public TaskAdapter(List<Task> states, String selectedjobType, Context context, OnCheckChangeListener onCheckChangeListener) {
         this.taskList = states;
@@ -37,6 +38,10 @@ public class TaskAdapter extends BaseAdapter {
         this.onCheckChangeListener = onCheckChangeListener;
         this.selectedJobType = selectedjobType;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        for (Task task : taskList) {
+            if (selectedJobType.contains(task.getTask()))
+                task.setSelected(true);
+        }
     }
 
 
@@ -97,13 +102,9 @@ public class TaskAdapter extends BaseAdapter {
                 taskList.get(position).setSelected(isChecked);
             }
         });
-        // If the task name appears anywhere in selectedJobType, the box is forced on, which also
-        // marks the Task as selected through the listener. Otherwise the box follows the Task's
-        // own selected flag.
-        if (selectedJobType.contains(taskList.get(position).getTask()))
-            viewholder.idChkLocation.setChecked(true);
-        else
-            viewholder.idChkLocation.setChecked(taskList.get(position).isSelected());
+        // The box follows the Task's own selected flag, so a choice the user made stays when the
+        // row is bound again.
+        viewholder.idChkLocation.setChecked(taskList.get(position).isSelected());
 
         viewholder.idChkLocation.setText(taskList.get(position).getTask());
 

@@ -101,6 +101,12 @@ public class ProfileFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
+    }
+
     public void showDoubleButtonPopupWindow(Activity activity, String message) {
         try {
             final Dialog dialogNetWorkError = new Dialog(activity, R.style.CustomDialogTheme);

@@ -58,7 +58,14 @@ public class SignUp1 extends Fragment implements WebserviceWrapper.WebserviceRes
         realm = Realm.getDefaultInstance();
         setData();
         initViews(rootView);
+        setRealmData();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
     }
 
     private void initViews(View convertView) {
@@ -78,7 +85,8 @@ public class SignUp1 extends Fragment implements WebserviceWrapper.WebserviceRes
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (start < s.length()) {
+                // Only a character typed at the end of the number is followed by a dash
+                if (before == 0 && start + count == s.length()) {
                     if (start == 3 || start == 7) {
                         idEtMobile.setText(s + "-");
                         idEtMobile.setSelection(start + 2);
@@ -115,7 +123,7 @@ public class SignUp1 extends Fragment implements WebserviceWrapper.WebserviceRes
             try {
 
                 Utility.setProgressDialog(getActivity(), "Please Wait...Checking email address availability.");
-                String url = "https://crm.zoho.com/crm/private/json/CustomModule1/getSearchRecordsByPDC?authtoken=YOUR_AUTH_TOKEN&scope=crmapi&selectColumns=CustomModule1%28Email,Password,First%20Name%29&searchColumn=email&searchValue=@#$".replace("@#$", URLEncoder.encode(username, "UTF-8"));
+                String url = "https://crm.zoho.com/crm/private/json/CustomModule1/getSearchRecordsByPDC?authtoken=YOUR_AUTH_TOKEN&scope=crmapi&selectColumns=CustomModule1%28Email%29&searchColumn=email&searchValue=@#$".replace("@#$", URLEncoder.encode(username, "UTF-8"));
                 new WebserviceWrapper(getActivity(), this).new WebserviceCaller(url).execute(-1);
             } catch (Exception e) {
                 Utility.dismissProgressDialog();
@@ -161,6 +169,9 @@ public class SignUp1 extends Fragment implements WebserviceWrapper.WebserviceRes
                 if (error instanceof UnknownHostException) {
                     Utility.showSingleButtonPopupWindow(getActivity(), "Make sure network connection is ON.");
                 }
+                if (error instanceof SocketTimeoutException) {
+                    Utility.showSingleButtonPopupWindow(getActivity(), "Connection time out, please try again.");
+                }
             }
         } catch (Exception e) {
             if (e instanceof SocketTimeoutException) {
@@ -168,17 +179,6 @@ public class SignUp1 extends Fragment implements WebserviceWrapper.WebserviceRes
             }
             e.printStackTrace();
         }
-    }
-
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        idEtPassword.setText(user.getPassword());
-        idEtFirstName.setText(user.getFirstName());
-        idEtLastName.setText(user.getLastName());
-        idEtEmail.setText(user.getEmailAddress());
-        idEtMobile.setText(user.getMobileNumber());
     }
 
     private boolean isValidate() {

@@ -58,6 +58,12 @@ public class SignUp2 extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
+    }
+
     private void initViews(View convertView) {
         idContainer = (LinearLayout) convertView.findViewById(R.id.idContainer);
         FontManager.markAsAllTextContainer(idContainer, MyApplication.regular);

@@ -103,6 +103,12 @@ public class SignUp3 extends Fragment implements WebserviceWrapper.WebserviceRes
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
+    }
+
     private void initViews(View convertView) {
         idContainer = (LinearLayout) convertView.findViewById(R.id.idContainer);
         FontManager.markAsAllTextContainer(idContainer, MyApplication.regular);
@@ -127,9 +133,8 @@ public class SignUp3 extends Fragment implements WebserviceWrapper.WebserviceRes
                 if (selectedSate == null) {
                     Utility.showSingleButtonPopupWindow(getActivity(), "Please select state first");
                 } else if (selectedSate != null && isLoadLocation) {
-                    // Cleared before the request, so later taps show the cached locations until
-                    // another state is chosen.
-                    isLoadLocation = false;
+                    // Cleared when the locations arrive, so later taps show the cached locations
+                    // until another state is chosen, and a failed request is made again.
                     callApiGetStatesLocations(selectedSate);
                 } else if (selectedSate != null) {
                     showListItemPopUp(getActivity(), locationAdapter, idTvWorkLocation);
@@ -281,6 +286,9 @@ public class SignUp3 extends Fragment implements WebserviceWrapper.WebserviceRes
                 if (exception instanceof UnknownHostException) {
                     Utility.showSingleButtonPopupWindow(getActivity(), "Make sure network connection is ON.");
                 }
+                if (exception instanceof SocketTimeoutException) {
+                    Utility.showSingleButtonPopupWindow(getActivity(), "Connection time out, please try again.");
+                }
             }
 
             // A reply with neither a body nor an exception is reported as an authentication
@@ -323,11 +331,15 @@ public class SignUp3 extends Fragment implements WebserviceWrapper.WebserviceRes
                         }
                     }
                 }, getActivity());
+                isLoadLocation = false;
                 showListItemPopUp(getActivity(), locationAdapter, idTvWorkLocation);
             } else if (exception != null) {
                 Log.e(TAG, "api Exception : " + exception.toString());
                 if (exception instanceof UnknownHostException) {
                     Utility.showSingleButtonPopupWindow(getActivity(), "Make sure network connection is ON.");
+                }
+                if (exception instanceof SocketTimeoutException) {
+                    Utility.showSingleButtonPopupWindow(getActivity(), "Connection time out, please try again.");
                 }
                 if (exception instanceof ConnectException) {
                     Utility.showSingleButtonPopupWindow(getActivity(), "Make sure network connection is ON.");
@@ -409,6 +421,12 @@ public class SignUp3 extends Fragment implements WebserviceWrapper.WebserviceRes
                         prevState = selectedSate.getContent();
                         textView.setText(selectedSate.getContent());
                         realm.beginTransaction();
+                        // The saved locations belong to the state saved before, so another state
+                        // drops them.
+                        if (!selectedSate.getContent().equalsIgnoreCase(user.getWorkArea())) {
+                            user.setWorkLocation("");
+                            idTvWorkLocation.setText(R.string.work_location);
+                        }
                         user.setWorkArea(baseAdapter.getItem(position).getContent());
                         realm.commitTransaction();
                     } else {

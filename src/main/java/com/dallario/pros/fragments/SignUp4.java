@@ -49,6 +49,12 @@ public class SignUp4 extends Fragment {
         return convertView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
+    }
+
     private void initViews(View convertView) {
         idContainer = (LinearLayout) convertView.findViewById(R.id.idContainer);
         FontManager.markAsAllTextContainer(idContainer, MyApplication.regular);

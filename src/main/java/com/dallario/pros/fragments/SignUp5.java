@@ -65,6 +65,12 @@ public class SignUp5 extends Fragment implements View.OnClickListener{
         return convertView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
+    }
+
     private void initViews(View convertView) {
         idContainer = (LinearLayout) convertView.findViewById(R.id.idContainer);
         FontManager.markAsAllTextContainer(idContainer, MyApplication.regular);

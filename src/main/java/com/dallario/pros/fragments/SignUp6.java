@@ -46,15 +46,23 @@ public class SignUp6 extends Fragment implements WebserviceWrapper.WebserviceRes
     private TextView idTvAgreement;
     private ImageView idBtnBack;
     private Button idBtnSubmit;
+    private Realm realm;
     private User user;
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View convertView = inflater.inflate(R.layout.frag_sign_up_6, container, false);
-        user = Realm.getDefaultInstance().where(User.class).findFirst();
+        realm = Realm.getDefaultInstance();
+        user = realm.where(User.class).findFirst();
         initViews(convertView);
         return convertView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
     }
 
     private void initViews(View convertView) {

@@ -2,7 +2,7 @@ package com.dallario.pros.utility;
 
 public class AppConstant {
 
-    public static final String DELEGATE_BASE_URL = "http://services.example/mobile/PurifyPros/ContactAppService.php?Service=";
+    public static final String DELEGATE_BASE_URL = "https://services.example/mobile/PurifyPros/ContactAppService.php?Service=";
 
     public static final String PURIFY_AGREEMENT = "Purify Agreement";
     public static final String BLANK = "";
@@ -61,7 +61,7 @@ public class AppConstant {
     public static final String CANCEL = "Cancel";
     public static final String NO_JOB_SCHEDULE = "No job scheduled.";
     public static final String NOT_AVAILABLE = "Not Available";
-    public static final String IMAGE_PATH = "http://services.example/mobile/PurifyPros/ProfileImages/";
+    public static final String IMAGE_PATH = "https://services.example/mobile/PurifyPros/ProfileImages/";
     public static final String PREFERENCE_NAME = "purify_pros_pref";
     public static final String PREFERENCE_KEY_IS_REMEMBER_CREDENTIALS = "is_remember";
     public static final String PREFERENCE_KEY_USERNAME = "username";

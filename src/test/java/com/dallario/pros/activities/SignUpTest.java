@@ -1,6 +1,7 @@
 package com.dallario.pros.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,11 +31,15 @@ import com.dallario.pros.ws.WebserviceConnector;
 
 import io.realm.Realm;
 
+import standin.StandInServer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.InputStream;
 import java.util.Collections;
 import java.util.List;
@@ -43,11 +48,13 @@ import java.util.Scanner;
 
 public class SignUpTest extends AppTest {
 
+    private ActivityController<SignUp> controller;
     private SignUp activity;
 
     @Before
     public void open() {
-        activity = Robolectric.buildActivity(SignUp.class).setup().get();
+        controller = Robolectric.buildActivity(SignUp.class).setup();
+        activity = controller.get();
     }
 
     private Fragment current() {
@@ -96,11 +103,12 @@ public class SignUpTest extends AppTest {
         return ((TextView) row.findViewById(textId)).getText().toString();
     }
 
-    private static void check(ListView list, String label) {
+    /** Binds every row of the list anew, as scrolling does, and checks or unchecks the one labelled. */
+    private static void check(ListView list, String label, boolean checked) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             CheckBox box = (CheckBox) list.getAdapter().getView(i, null, list).findViewById(R.id.idChkLocation);
             if (box.getText().toString().equals(label)) {
-                box.setChecked(true);
+                box.setChecked(checked);
             }
         }
     }
@@ -113,28 +121,54 @@ public class SignUpTest extends AppTest {
         states.performItemClick(null, 0, 0);
         ListView locations = list(R.id.idTvWorkLocation);
         assertEquals(2, locations.getAdapter().getCount());
-        check(locations, "Round Rock");
+        check(locations, "Round Rock", true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.idBtnSave).performClick();
+    }
+
+    private void saveTask(String label) throws Exception {
+        check(list(R.id.idTvPreferredTask), label, true);
         ShadowDialog.getLatestDialog().findViewById(R.id.idBtnSave).performClick();
     }
 
     @Test
     public void workAreaListsTheStatesAndTheLocationsOfTheChosenState() throws Exception {
         toStep3();
+        saveTask("Deep Cleaning");
+        int open = Realm.getLocalInstanceCount();
         activity.findViewById(R.id.idBtnBack).performClick();
         waitFor(() -> current() instanceof SignUp2);
         assertEquals("3 Bay St", ((TextView) activity.findViewById(R.id.idEtAddress1)).getText().toString());
         next(SignUp3.class);
+        assertEquals(open, Realm.getLocalInstanceCount());
+        ListView tasks = list(R.id.idTvPreferredTask);
+        check(tasks, "Deep Cleaning", false);
+        check(tasks, "Laundry", true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.idBtnSave).performClick();
+        assertEquals("Laundry", user().getJobType());
         pickWorkArea();
         assertEquals("Texas", user().getWorkArea());
         assertEquals("Round Rock", user().getWorkLocation());
         assertEquals("Round Rock", ((TextView) activity.findViewById(R.id.idTvWorkLocation)).getText().toString());
+
+        list(R.id.idTvWorkArea).performItemClick(null, 1, 0);
+        assertEquals("", user().getWorkLocation());
+        assertEquals(activity.getString(R.string.work_location), ((TextView) activity.findViewById(R.id.idTvWorkLocation)).getText().toString());
+        activity.findViewById(R.id.idBtnNext).performClick();
+        assertEquals(AppConstant.PLEASE_ENTER_YOUR_WORK_LOCATION, popup());
     }
 
     @Test
-    public void anEmailAlreadyRegisteredStopsStepOne() throws Exception {
+    public void stepOneKeepsWhatIsTypedAndStopsAnEmailAlreadyRegistered() throws Exception {
+        type(activity, R.id.idEtFirstName, "Eve");
+        controller.pause().stop().restart().start().resume();
+        assertEquals("Eve", ((TextView) activity.findViewById(R.id.idEtFirstName)).getText().toString());
+
         step1("ADA@example.com");
         assertEquals(AppConstant.THIS_EMAIL_ALREADY_EXIST, popup());
         assertTrue(current() instanceof com.dallario.pros.fragments.SignUp1);
+        for (String reply : server.getReplies()) {
+            assertFalse(reply, reply.contains("secret12"));
+        }
     }
 
     @Test
@@ -158,6 +192,11 @@ public class SignUpTest extends AppTest {
         server.stop();
         activity.findViewById(R.id.idTvWorkLocation).performClick();
         assertEquals(AppConstant.INTERNET_CONNECTION_MESSAGE, popup());
+        server = StandInServer.start(new File("stubs/standin/seed.json"));
+        System.setProperty(WebserviceConnector.SERVER_PROPERTY, server.url());
+        ListView locations = list(R.id.idTvWorkLocation);
+        assertEquals("Atlanta", ((CheckBox) locations.getAdapter().getView(0, null, locations).findViewById(R.id.idChkLocation)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
 
         activity.onBackPressed();
         activity.onBackPressed();
@@ -172,14 +211,14 @@ public class SignUpTest extends AppTest {
     public void allSixStepsRegisterOneRecordWithEveryValue() throws Exception {
         toStep3();
         pickWorkArea();
-        ListView tasks = list(R.id.idTvPreferredTask);
-        check(tasks, "Deep Cleaning");
-        ShadowDialog.getLatestDialog().findViewById(R.id.idBtnSave).performClick();
+        saveTask("Deep Cleaning");
         next(SignUp4.class);
 
+        int open = Realm.getLocalInstanceCount();
         ((CheckBox) activity.findViewById(R.id.idChkHaveCar)).setChecked(true);
         ((CheckBox) activity.findViewById(R.id.idChkUsaJob)).setChecked(true);
         next(SignUp5.class);
+        assertEquals(open, Realm.getLocalInstanceCount());
 
         activity.findViewById(R.id.idEtMondayEnd).performClick();
         assertEquals(AppConstant.SELECT_START_TIME_FIRST, popup());
