@@ -22,6 +22,7 @@ public class Realm {
     private final Map<Class<?>, List<Object>> tables;
     private int count;
     private boolean closed;
+    private boolean inTransaction;
 
     private Realm(Map<Class<?>, List<Object>> tables) {
         this.tables = tables;
@@ -70,10 +71,32 @@ public class Realm {
 
     public void beginTransaction() {
         checkIfValid();
+        if (inTransaction) {
+            throw new IllegalStateException("The Realm is already in a write transaction");
+        }
+        inTransaction = true;
     }
 
     public void commitTransaction() {
+        endTransaction();
+    }
+
+    /** Ends the write transaction; the stand-in writes at once, so there is nothing to undo. */
+    public void cancelTransaction() {
+        endTransaction();
+    }
+
+    private void endTransaction() {
         checkIfValid();
+        if (!inTransaction) {
+            throw new IllegalStateException("There is no write transaction to end");
+        }
+        inTransaction = false;
+    }
+
+    public boolean isInTransaction() {
+        checkIfValid();
+        return inTransaction;
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {

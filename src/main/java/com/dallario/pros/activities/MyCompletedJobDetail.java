@@ -91,7 +91,7 @@ public class MyCompletedJobDetail extends AppCompatActivity implements OnMapRead
         idIvGetDirection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent mapIntent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?daddr="+job.getAddress()));
+                Intent mapIntent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?daddr="+Uri.encode(job.getAddress())));
                 // Restricts the intent to the Google Maps app rather than offering a chooser.
                 mapIntent.setPackage("com.google.android.apps.maps");
                 startActivity(mapIntent);
@@ -187,6 +187,12 @@ public class MyCompletedJobDetail extends AppCompatActivity implements OnMapRead
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 
     @Override

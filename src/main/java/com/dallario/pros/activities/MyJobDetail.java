@@ -61,6 +61,12 @@ public class MyJobDetail extends MyCompletedJobDetail implements WebserviceWrapp
         showAction();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
+
     private static boolean isNo(String flag) {
         return flag == null || flag.equalsIgnoreCase(AppConstant.NO);
     }

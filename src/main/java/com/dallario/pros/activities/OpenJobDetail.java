@@ -32,6 +32,7 @@ import java.util.Map;
  */
 public class OpenJobDetail extends AppCompatActivity implements WebserviceWrapper.WebserviceResponse {
 
+    private Realm realm;
     private Job job;
     private LinearLayout idContainer;
     private TextView idTvJobTitle;
@@ -47,8 +48,15 @@ public class OpenJobDetail extends AppCompatActivity implements WebserviceWrappe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_open_job_detail);
-        job = Realm.getDefaultInstance().where(Job.class).equalTo("id", getIntent().getLongExtra("id", 0)).findFirst();
+        realm = Realm.getDefaultInstance();
+        job = realm.where(Job.class).equalTo("id", getIntent().getLongExtra("id", 0)).findFirst();
         initViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 
     private void initViews() {

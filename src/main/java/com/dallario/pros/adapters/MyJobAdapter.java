@@ -146,8 +146,8 @@ public class MyJobAdapter extends BaseAdapter {
         try {
             // The flags are compared ignoring case against "no" and "yes". Only three combinations
             // set the label: unconfirmed and not completed, confirmed and not completed, and
-            // confirmed and completed. Any other combination, or a null flag, leaves the label as
-            // it was.
+            // confirmed and completed. Any other combination, or a null flag, hides the label.
+            viewholder.idTVStatus.setVisibility(View.GONE);
             if (jobs.get(position).getIs_confirmed().equalsIgnoreCase("no") && jobs.get(position).getIs_completed().equalsIgnoreCase("no")) {
                 viewholder.idTVStatus.setBackgroundResource(R.drawable.accept_button_background);
                 viewholder.idTVStatus.setText("Confirmation required.");

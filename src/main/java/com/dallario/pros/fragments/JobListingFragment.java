@@ -36,6 +36,7 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -73,6 +74,12 @@ public class JobListingFragment extends Fragment implements WebserviceWrapper.We
         realm = Realm.getDefaultInstance();
         initViews(rootView);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
     }
 
 
@@ -211,9 +218,11 @@ public class JobListingFragment extends Fragment implements WebserviceWrapper.We
                             long currTime=System.currentTimeMillis();
 
                             for (Job job : jobRealmList) {
-                                // Only the first form is examined. A job with no forms throws
-                                // here, the outer catch swallows it, and the whole response is
-                                // dropped with the cache untouched.
+                                // Only the first form is examined. A job with no forms has no
+                                // field 2660130, so it is not kept.
+                                if (job.getForms() == null || job.getForms().isEmpty()) {
+                                    continue;
+                                }
                                 for(FormValue formValue:job.getForms().get(0).getValues()){
 
                                     // A job is kept only when its value for field 2660130 is null
@@ -227,7 +236,7 @@ public class JobListingFragment extends Fragment implements WebserviceWrapper.We
                                             }
                                             job.setTotlaPayOut(calculateTotalPrice(job.getAppointmentTypeID(),job.getPrice(),job.getAmountPaid(),extraPay));
 
-                                            if(!alreadyAccepted.contains(job.getId()+"")){
+                                            if(!Arrays.asList(alreadyAccepted.split(",")).contains(job.getId()+"")){
 
                                                 String day="";
                                                 try {

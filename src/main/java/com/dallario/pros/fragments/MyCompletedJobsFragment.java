@@ -66,6 +66,12 @@ public class MyCompletedJobsFragment extends Fragment implements WebserviceWrapp
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // The cache is shown first so the list appears before the network reply, and then
@@ -153,6 +159,7 @@ public class MyCompletedJobsFragment extends Fragment implements WebserviceWrapp
                 }
             }
         } catch (Exception e) {e.printStackTrace();
+            idJobListView.setEmptyView(list_empty);
         }
     }
 
@@ -179,7 +186,13 @@ public class MyCompletedJobsFragment extends Fragment implements WebserviceWrapp
                 inertOrUpdateCache(myJobs);
                 loadOffline();
             }
-        } catch (Exception e) {e.printStackTrace();}
+        } catch (Exception e) {e.printStackTrace();
+            // A failed write is undone, so that the next one can begin.
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            idJobListView.setEmptyView(list_empty);
+        }
     }
 
     /**

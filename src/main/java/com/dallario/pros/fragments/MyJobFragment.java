@@ -50,8 +50,8 @@ public class MyJobFragment extends Fragment {
         tabLayout = (TabLayout) rootView.findViewById(R.id.idOpenJobTabs);
         idTvRefresh = (ImageView) rootView.findViewById(R.id.idTvRefresh);
 
-        // New child fragments are built on each view creation, and the refresh listener captures
-        // this instance.
+        // New child fragments are built on each view creation. After a re-creation the pager shows
+        // the ones it had, so the refresh listener asks the adapter for the one shown.
         myScheduledJobFragment = new MyJobListingFragment();
         myCompletedJob = new MyCompletedJobsFragment();
 
@@ -60,7 +60,7 @@ public class MyJobFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // Only the scheduled tab is asked to refresh. History reloads on its own resume.
-                myScheduledJobFragment.refresh(true);
+                ((MyJobListingFragment) ((JobPagerAdapter) viewPager.getAdapter()).getItem(0)).refresh(true);
             }
         });
 

@@ -77,6 +77,12 @@ public class MyJobListingFragment extends Fragment implements WebserviceWrapper.
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Cached jobs are shown first, then refreshed from the server without the blocking dialog.
@@ -178,6 +184,7 @@ public class MyJobListingFragment extends Fragment implements WebserviceWrapper.
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            idJobListView.setEmptyView(list_empty);
         }
     }
 
@@ -203,6 +210,11 @@ public class MyJobListingFragment extends Fragment implements WebserviceWrapper.
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            // A failed write is undone, so that the next one can begin.
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            idJobListView.setEmptyView(list_empty);
         }
     }
 

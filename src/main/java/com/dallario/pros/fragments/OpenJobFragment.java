@@ -69,7 +69,7 @@ public class OpenJobFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // The refresh button reloads only the all-jobs tab, with the blocking dialog.
-                allJobListFragment.refresh(true);
+                ((JobListingFragment) ((JobPagerAdapter) viewPager.getAdapter()).getItem(0)).refresh(true);
             }
         });
 
@@ -101,6 +101,12 @@ public class OpenJobFragment extends Fragment {
         realm = Realm.getDefaultInstance();
         checkOrSaveJobType();
         return inflate;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
     }
 
     /**

@@ -15,6 +15,8 @@ import java.util.Date;
 
 public class SampleAlarmReceiver extends WakefulBroadcastReceiver {
     private AlarmManager alarmMgr;
+    // One request code for each alarm, so an alarm set in the same second does not replace another
+    private static int notify_id = (int) ((new Date().getTime() / 1000L) % Integer.MAX_VALUE);
 
 
     @Override
@@ -31,8 +33,7 @@ public class SampleAlarmReceiver extends WakefulBroadcastReceiver {
         Intent intent = new Intent(context, SampleAlarmReceiver.class);
         intent.putExtra(AppConstant.JOB_DATE, jobDate);
         intent.putExtra(AppConstant.JOB_TYPE, jobType);
-        int notify_id = (int) ((new Date().getTime() / 1000L) % Integer.MAX_VALUE);
-        final PendingIntent alarmIntent = PendingIntent.getBroadcast(context, notify_id, intent, 0);
+        final PendingIntent alarmIntent = PendingIntent.getBroadcast(context, notify_id++, intent, 0);
         alarmMgr.set(
                 AlarmManager.ELAPSED_REALTIME_WAKEUP,
                 SystemClock.elapsedRealtime() + milliSecond,

@@ -38,6 +38,7 @@ public class SampleBootReceiver extends BroadcastReceiver {
                     alarm.setAlarm(context, milliSecond, myJob.getDate(), myJob.getJobType());
                 }
             }
+            realm.close();
         }
     }
 

@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -66,10 +67,17 @@ public class MyJobsTest extends AppTest {
         signInAda();
     }
 
-    /** The rows of the scheduled and history tabs, each "id status". */
-    private List<List<String>> lists() throws Exception {
+    private ActivityController<HostActivity> myJobs() {
         Intent intent = new Intent(context, HostActivity.class).putExtra(HostActivity.SCREEN, R.id.idBtnMyJobs);
-        HostActivity host = Robolectric.buildActivity(HostActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(HostActivity.class, intent).setup();
+    }
+
+    private List<List<String>> lists() throws Exception {
+        return lists(myJobs().get());
+    }
+
+    /** The rows of the scheduled and history tabs, each "id status". */
+    private List<List<String>> lists(HostActivity host) throws Exception {
         Fragment tabs = host.getSupportFragmentManager().findFragmentById(R.id.idFrame);
         List<List<String>> rows = new ArrayList<>();
         for (Class<?> tab : new Class<?>[]{MyJobListingFragment.class, MyCompletedJobsFragment.class}) {
@@ -109,6 +117,17 @@ public class MyJobsTest extends AppTest {
         List<List<String>> lists = lists();
         assertEquals("[6002 Confirmed, 6001 Confirmation required.]", lists.get(0).toString());
         assertEquals("[6003 Job Completed]", lists.get(1).toString());
+    }
+
+    @Test
+    public void aRecreatedScreenRefreshesAndClosesWhatItOpened() throws Exception {
+        int open = Realm.getLocalInstanceCount();
+        ActivityController<HostActivity> controller = myJobs();
+        controller.recreate();
+        controller.get().findViewById(R.id.idTvRefresh).performClick();
+        assertEquals("[6002 Confirmed, 6001 Confirmation required.]", lists(controller.get()).get(0).toString());
+        controller.pause().stop().destroy();
+        assertEquals(open, Realm.getLocalInstanceCount());
     }
 
     @Test
@@ -173,7 +192,7 @@ public class MyJobsTest extends AppTest {
         detail.findViewById(R.id.idIvGetDirection).performClick();
         Intent directions = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, directions.getAction());
-        assertTrue(directions.getDataString().endsWith("daddr=40 Elm St, Suite 2, Austin, TX 78702"));
+        assertEquals("40 Elm St, Suite 2, Austin, TX 78702", directions.getData().getQueryParameter("daddr"));
 
         detail.findViewById(R.id.idDateContainer).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -67,7 +67,7 @@ public class OpenJobsTest extends AppTest {
     public void listsTheOpenJobsTheUserCanTakeWithTheirPayouts() throws Exception {
         ListView list = openJobs(2);
         assertEquals(104, Realm.getDefaultInstance().where(AppointmentType.class).findAll().size());
-        // 7103 has a maid already, 7104 is beyond 30 days; 7101 pays base 40 + tip 10 + 2 maids 10 +
+        // 7103 has a maid already, 7104 is beyond 30 days, 7105 has no forms; 7101 pays base 40 + tip 10 + 2 maids 10 +
         // half the price above the type's 20 = 70, 7102 is a fixed-payout type: base 45.
         assertEquals("[7101:70, 7102:45]", payouts(list).toString());
         assertEquals(" Apt 4, Austin, TX 78701", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.idTVAddress)).getText().toString());

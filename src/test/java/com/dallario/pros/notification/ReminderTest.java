@@ -26,8 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -76,12 +78,15 @@ public class ReminderTest {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         realm.copyToRealmOrUpdate(Arrays.asList(job("1", 3, "no", "no"), job("2", 3, "yes", "no"),
-                job("3", -3, "no", "no"), job("4", 3, "no", "yes")));
+                job("3", -3, "no", "no"), job("4", 3, "no", "yes"), job("5", 4, "no", "no")));
         realm.commitTransaction();
 
         new SampleBootReceiver().onReceive(context, new Intent(Intent.ACTION_BOOT_COMPLETED));
-        assertEquals(1, alarms.getScheduledAlarms().size());
-        Intent alarm = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
-        assertEquals("Job 1", alarm.getStringExtra(AppConstant.JOB_TYPE));
+        List<String> reminded = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            reminded.add(shadowOf(alarm.operation).getSavedIntent().getStringExtra(AppConstant.JOB_TYPE));
+        }
+        Collections.sort(reminded);
+        assertEquals("[Job 1, Job 5]", reminded.toString());
     }
 }
