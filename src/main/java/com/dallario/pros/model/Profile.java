@@ -1,5 +1,7 @@
 package com.dallario.pros.model;
 
+import com.dallario.pros.utility.UserKey;
+
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
@@ -81,175 +83,175 @@ public class Profile extends RealmObject {
         // be null. Matching is exact and case-sensitive, and it includes spaces and punctuation.
         switch (column){
             /** Basic Info**/
-            case "CUSTOMMODULE1_ID" :
+            case UserKey.CUSTOMMODULE1_ID :
                 setCUSTOMMODULE1_ID(value);
                 break;
-            case "Maids Name" :
+            case UserKey.MaidsName :
                 setMaidsName(value);
                 break;
-            case "CustomModule1 Name" :
+            case UserKey.CustomModule1Name :
                 setCustomModule1Name(value);
                 break;
-            case "SMOWNERID" :
+            case UserKey.SMOWNERID :
                 setSMOWNERID(value);
                 break;
-            case "CustomModule1 Owner" :
+            case UserKey.CustomModule1Owner :
                 setCustomModule1Owner(value);
                 break;
-            case "Email" :
+            case UserKey.Email :
                 setEmail(value);
                 break;
-            case "SMCREATORID" :
+            case UserKey.SMCREATORID :
                 setSMCREATORID(value);
                 break;
-            case "Created By" :
+            case UserKey.CreatedBy :
                 setCreatedBy(value);
                 break;
             // "MODIFIEDBY" and "Modified By" are separate labels that fill separate fields, so one
             // never overwrites the other. The same holds for "SMOWNERID" and "CustomModule1
             // Owner", and for "SMCREATORID" and "Created By".
-            case "MODIFIEDBY" :
+            case UserKey.MODIFIEDBY :
                 setMODIFIEDBY(value);
                 break;
-            case "Modified By" :
+            case UserKey.ModifiedBy :
                 setModifiedBy(value);
                 break;
             // Times are kept as the received text, with no parsing or time-zone handling here, so
             // comparing them as Strings only orders them correctly if the source format sorts
             // lexically.
-            case "Created Time" :
+            case UserKey.CreatedTime :
                 setCreatedTime(value);
                 break;
-            case "Modified Time" :
+            case UserKey.ModifiedTime :
                 setModifiedTime(value);
                 break;
-            case "Last Activity Time" :
+            case UserKey.LastActivityTime :
                 setLastActivityTime(value);
                 break;
-            case "Street Address" :
+            case UserKey.StreetAddress :
                 setStreetAddress(value);
                 break;
-            case "City" :
+            case UserKey.City :
                 setCity(value);
                 break;
 
 
             // The label has a space before the question mark, as do the eligibility and
             // paid-experience labels. A label without that space falls through and is ignored.
-            case "Do you have a car ?" :
+            case UserKey.Doyouhaveacar :
                 setDoyouhaveacar(value);
                 break;
-            case "Are you legally eligible to work in the U.S. ?" :
+            case UserKey.AreyoulegallyeligibletoworkintheUS :
                 setAreyoulegallyeligibletoworkintheUS(value);
                 break;
-            case "Mobile Number" :
+            case UserKey.MobileNumber :
                 setMobileNumber(value);
                 break;
-            case "Do you have paid cleaning experience ?" :
+            case UserKey.Doyouhavepaidcleaningexperience :
                 setDoyouhavepaidcleaningexperience(value);
                 break;
-            case "Zip Code" :
+            case UserKey.ZipCode :
                 setZipCode(value);
                 break;
-            case "Last Name" :
+            case UserKey.LastName :
                 setLastName(value);
                 break;
-            case "First Name" :
+            case UserKey.FirstName :
                 setFirstName(value);
                 break;
             // This label is matched exactly as written, including the comma, so it must be sent
             // verbatim to be recognised.
-            case "Do you have, or are willing to obtain all recom" :
+            case UserKey.Doyouhaveorarewillingtoobtainallrecom :
                 setDoyouhaveorarewillingtoobtainallrecom(value);
                 break;
-            case "I Agree with Service Professional Agreement" :
+            case UserKey.IAgreewithServiceProfessionalAgreement :
                 setIAgreewithServiceProfessionalAgreement(value);
                 break;
-            case "Routing Number" :
+            case UserKey.RoutingNumber :
                 setRoutingNumber(value);
                 break;
-            case "Account Number" :
+            case UserKey.AccountNumber :
                 setAccountNumber(value);
                 break;
-            case "Social Security Number" :
+            case UserKey.SocialSecurityNumber :
                 setSocialSecurityNumber(value);
                 break;
-            case "Bank Name" :
+            case UserKey.BankName :
                 setBankName(value);
                 break;
-            case "Record Status" :
+            case UserKey.RecordStatus :
                 setRecordStatus(value);
                 break;
-            case "Location" :
+            case UserKey.Location :
                 setLocation(value);
                 break;
-            case "I consent to Background Check" :
+            case UserKey.IconsenttoBackgroundCheck :
                 setIconsenttoBackgroundCheck(value);
                 break;
 
 
             // Date of birth is also plain text, and its format is whatever the source sent.
-            case "Date Of Birth" :
+            case UserKey.DateOfBirth :
                 setDateOfBirth(value);
                 break;
-            case "Sunday" :
+            case UserKey.Sunday :
                 setSunday(value);
                 break;
-            case "Monday" :
+            case UserKey.Monday :
                 setMonday(value);
                 break;
-            case "Thursday" :
+            case UserKey.Thursday :
                 setThursday(value);
                 break;
-            case "Tuesday" :
+            case UserKey.Tuesday :
                 setTuesday(value);
                 break;
-            case "Friday" :
+            case UserKey.Friday :
                 setFriday(value);
                 break;
-            case "Wednesday" :
+            case UserKey.Wednesday :
                 setWednesday(value);
                 break;
-            case "Saturday" :
+            case UserKey.Saturday :
                 setSaturday(value);
                 break;
-            case "Job Types" :
+            case UserKey.JobTypes :
                 setJobTypes(value);
                 break;
             // State_ID and State are kept apart. Setting one leaves the other untouched, so the
             // two can disagree if only one label arrives.
-            case "State_ID" :
+            case UserKey.State_ID :
                 setState_ID(value);
                 break;
-            case "State" :
+            case UserKey.State :
                 setState(value);
                 break;
-            case "Platform" :
+            case UserKey.Platform :
                 setPlatform(value);
                 break;
             // The hyphen in "Non-Compete" is part of the label, and the field name drops it.
-            case "I Agree to the Non-Compete Agreement" :
+            case UserKey.IAgreetotheNonCompeteAgreement :
                 setIAgreetotheNonCompeteAgreement(value);
                 break;
-            case "Password" :
+            case UserKey.Password :
                 setPassword(value);
                 break;
-            case "Username" :
+            case UserKey.Username :
                 setUsername(value);
                 break;
             // Unlike the "Do you have..." labels, this one and "Is Approved?" have no space before
             // the question mark.
-            case "What is your expected hourly rate?" :
+            case UserKey.Whatisyourexpectedhourlyrate :
                 setWhatisyourexpectedhourlyrate(value);
                 break;
             // IsApproved is a String, so callers decide which text counts as approved. An unset
             // field stays null rather than false.
-            case "Is Approved?" :
+            case UserKey.IsApproved :
                 setIsApproved(value);
                 break;
             // The counter is stored as text. Incrementing it means parsing, adding and writing a
             // String back, and a null or non-numeric value has to be handled by the caller.
-            case "CancelledJobCounter" :
+            case UserKey.CancelledJobCounter :
                 setCancelledJobCounter(value);
                 break;
         }

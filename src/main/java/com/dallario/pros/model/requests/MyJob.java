@@ -2,6 +2,7 @@ package com.dallario.pros.model.requests;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
+import com.dallario.pros.utility.JobKeys;
 
 import io.realm.MyJobRealmProxyInterface;
 import io.realm.RealmObject;
@@ -55,49 +56,49 @@ public class MyJob extends RealmObject implements MyJobRealmProxyInterface {
     public void setAttribute(String key, String value) {
 
         switch (key) {
-            case "CUSTOMMODULE4_ID":
+            case JobKeys.jobId:
                 setId(value);
                 break;
-            case "Email":
+            case JobKeys.email:
                 setEmail(value);
                 break;
-            case "Phone":
+            case JobKeys.Phone:
                 setPhone(value);
                 break;
-            case "Enter your address":
+            case JobKeys.Enter_your_address:
                 setAddress(value);
                 break;
-            case "Acuity Id":
+            case JobKeys.Acuity_Id:
                 setAcuityId(value);
                 break;
-            case "Date":
+            case JobKeys.Date:
                 setDate(value);
                 break;
-            case "Job Type":
+            case JobKeys.Job_Type:
                 setJobType(value);
                 break;
             // The free-text answer to this question is kept as the note.
-            case "What is your goal for this appointment?":
+            case JobKeys.NOTE:
                 setNote(value);
                 break;
-            case "Time":
+            case JobKeys.Time:
                 setTime(value);
                 break;
             // "Price For Maid" and "Price" are separate keys that fill separate fields.
-            case "Price For Maid":
+            case JobKeys.priceForMaid:
                 setPriceForMaid(value);
                 break;
-            case "Price":
+            case JobKeys.Price:
                 setPrice(value);
                 break;
-            case "JobCompleted":
+            case JobKeys.JobCompleted:
                 setIs_completed(value);
                 break;
-            case "JobConfirmed":
+            case JobKeys.JobConfirmed:
                 setIs_confirmed(value);
                 break;
             // Only the first name is mapped, so ownerName never holds a last name from here.
-            case "First Name":
+            case JobKeys.OwnerFirstName:
                 setOwnerName(value);
                 break;
             default:
