@@ -11,8 +11,8 @@ public class SessionManagement {
 	/* Create session */
 	public static boolean createSession(Context _context, String value) {
 		SharedPreferences sp = _context.getSharedPreferences(
-				"purify_pros_pref", Context.MODE_PRIVATE);
-		sp.edit().putString("userinfo", value).commit();
+				AppConstant.PREFERENCE_NAME, Context.MODE_PRIVATE);
+		sp.edit().putString(AppConstant.PREFERENCE_KEY_USERINFO, value).commit();
 		return true;
 	}
 
@@ -20,9 +20,9 @@ public class SessionManagement {
 	public static boolean chkSession(Context _context) {
 
 		SharedPreferences sp = _context.getSharedPreferences(
-				"purify_pros_pref", Context.MODE_PRIVATE);
+				AppConstant.PREFERENCE_NAME, Context.MODE_PRIVATE);
 
-		if (sp.getString("userinfo", null) != null)
+		if (sp.getString(AppConstant.PREFERENCE_KEY_USERINFO, null) != null)
 			return true;
 		else
 			return false;
@@ -32,7 +32,7 @@ public class SessionManagement {
 	public static boolean setStringValue(Context context, String key,
 			String value) {
 		SharedPreferences settings = context.getSharedPreferences(
-				"purify_pros_pref", 0);
+				AppConstant.PREFERENCE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(key, value);
 		editor.commit();
@@ -42,14 +42,13 @@ public class SessionManagement {
 	public static String getStringValue(Context context, String key,
 			String defaultVal) {
 		SharedPreferences settings = context.getSharedPreferences(
-				"purify_pros_pref", 0);
-		String val = settings.getString(key, defaultVal);
-		return val;
+				AppConstant.PREFERENCE_NAME, Context.MODE_PRIVATE);
+		return settings.getString(key, defaultVal);
 	}
 
 	public static boolean setIntValue(Context context, String key, int value) {
 		SharedPreferences settings = context.getSharedPreferences(
-				"purify_pros_pref", 0);
+				AppConstant.PREFERENCE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt(key, value);
 		editor.commit();
@@ -58,14 +57,13 @@ public class SessionManagement {
 
 	public static int getIntValue(Context context, String key, int defaultVal) {
 		SharedPreferences settings = context.getSharedPreferences(
-				"purify_pros_pref", 0);
-		int val = settings.getInt(key, defaultVal);
-		return val;
+				AppConstant.PREFERENCE_NAME, Context.MODE_PRIVATE);
+		return settings.getInt(key, defaultVal);
 	}
 
 	public static boolean setLongValue(Context context, String key, long value) {
 		SharedPreferences settings = context.getSharedPreferences(
-				"purify_pros_pref", 0);
+				AppConstant.PREFERENCE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putLong(key, value);
 		editor.commit();
@@ -75,9 +73,8 @@ public class SessionManagement {
 	public static long getLongValue(Context context, String key,
 			long defaultVal) {
 		SharedPreferences settings = context.getSharedPreferences(
-				"purify_pros_pref", 0);
-		long val = settings.getLong(key, defaultVal);
-		return val;
+				AppConstant.PREFERENCE_NAME, Context.MODE_PRIVATE);
+		return settings.getLong(key, defaultVal);
 	}
 
 	public static boolean setBoolean(Context context, String key,
@@ -85,7 +82,7 @@ public class SessionManagement {
 		Log.e("set method======>", key + " " + value);
 		key = key.trim().toLowerCase();
 		SharedPreferences settings = context.getSharedPreferences(
-				"purify_pros_pref", 0);
+				AppConstant.PREFERENCE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean(key, value);
 		editor.commit();
@@ -100,7 +97,7 @@ public class SessionManagement {
 			boolean defaultVal) {
 		key = key.trim().toLowerCase();
 		SharedPreferences settings = context.getSharedPreferences(
-				"purify_pros_pref", 0);
+				AppConstant.PREFERENCE_NAME, Context.MODE_PRIVATE);
 		boolean val = settings.getBoolean(key, defaultVal);
 
 		Log.e("======>", key + " " + settings.getBoolean(key, defaultVal));
@@ -110,27 +107,27 @@ public class SessionManagement {
 
 	public static void logOut(Context context) {
 
-		boolean isRemember = getBoolean(context, "is_remember", false);
-		String token = getStringValue(context, "token", "");
+		boolean isRemember = getBoolean(context, AppConstant.PREFERENCE_KEY_IS_REMEMBER_CREDENTIALS, false);
+		String token = getStringValue(context, AppConstant.TOKEN, "");
 		if (isRemember) {
-			String u_name = getStringValue(context, "username", "");
-			String pass = getStringValue(context, "password", "");
+			String u_name = getStringValue(context, AppConstant.PREFERENCE_KEY_USERNAME, "");
+			String pass = getStringValue(context, AppConstant.PREFERENCE_KEY_PASSWORD, "");
 
 			SharedPreferences sp = context.getSharedPreferences(
-					"purify_pros_pref", Context.MODE_PRIVATE);
+					AppConstant.PREFERENCE_NAME, Context.MODE_PRIVATE);
 			sp.edit().clear().commit();
 
-			setStringValue(context, "username", u_name);
-			setStringValue(context, "password", pass);
-			setBoolean(context, "is_remember", (isRemember));
+			setStringValue(context, AppConstant.PREFERENCE_KEY_USERNAME, u_name);
+			setStringValue(context, AppConstant.PREFERENCE_KEY_PASSWORD, pass);
+			setBoolean(context, AppConstant.PREFERENCE_KEY_IS_REMEMBER_CREDENTIALS, isRemember);
 
 		} else {
 			
 			SharedPreferences sp = context.getSharedPreferences(
-					"purify_pros_pref", Context.MODE_PRIVATE);
+					AppConstant.PREFERENCE_NAME, Context.MODE_PRIVATE);
 			sp.edit().clear().commit();
 			
 		}
-		setStringValue(context, "token", token);
+		setStringValue(context, AppConstant.TOKEN, token);
 	}
 }

@@ -27,7 +27,7 @@ public class Validation {
 			containerView.requestFocus();
 			Utils.showSingleButtonPopupWindow(context, fieldName
 					+ String.format(
-							" length must be between %d to %d character",
+							AppConstant.LENGTH_VALIDATION,
 							min_length, max_length));
 			field.requestFocus();
 		}
@@ -58,7 +58,7 @@ public class Validation {
 			containerView.requestFocus();
 			Utils.showSingleButtonPopupWindow(context, fieldName
 					+ String.format(
-							" length must be between %d to %d character",
+							AppConstant.LENGTH_VALIDATION,
 							min_length, max_length));
 			field.requestFocus();
 			isTrue = false;
@@ -135,7 +135,7 @@ public class Validation {
 				containerView.requestFocus();
 				Utils.showSingleButtonPopupWindow(context, fieldName
 						+ String.format(
-								" length must be between %d to %d character",
+								AppConstant.LENGTH_VALIDATION,
 								min_length, max_length));
 				field.requestFocus();
 			}
