@@ -22,6 +22,7 @@ import com.dallario.pros.Custom.CustomDatePickerDialog;
 import com.dallario.pros.MyApplication;
 import com.dallario.pros.R;
 import com.dallario.pros.model.requests.MyJob;
+import com.dallario.pros.utility.AppConstant;
 import com.dallario.pros.utility.FontManager;
 import com.dallario.pros.utility.Utility;
 import com.dallario.pros.utility.Utils;
@@ -65,7 +66,7 @@ public class MyCompletedJobDetail extends AppCompatActivity implements OnMapRead
         super.onCreate(savedInstanceState);
         realm = Realm.getDefaultInstance();
         Intent intent = getIntent();
-        String id = intent.getStringExtra("id");
+        String id = intent.getStringExtra(AppConstant.ID);
         // The job must be loaded before initViews(), which reads its fields to fill every view.
         // The extra must match a stored job, since a null result is not handled here.
         getJobDetail(id);
@@ -113,7 +114,7 @@ public class MyCompletedJobDetail extends AppCompatActivity implements OnMapRead
             public void onClick(View view) {
                 Intent intent = new Intent(MyCompletedJobDetail.this, ContactActivity.class);
                 // The contact screen receives only the phone number, under the key "user_phone".
-                intent.putExtra("user_phone", job.getPhone());
+                intent.putExtra(AppConstant.KEY_USER_PHONE, job.getPhone());
                 startActivity(intent);
             }
         });
@@ -162,7 +163,7 @@ public class MyCompletedJobDetail extends AppCompatActivity implements OnMapRead
             // The stored date is expected in "MMMM dd,yyyy" form and is shown with the weekday
             // name in front and a space after the comma. If it does not parse, the raw stored text
             // is shown instead.
-            idTVRequiredTime.setText(Utility.formatDate(job.getDate(), "MMMM dd,yyyy", "EEEE, MMMM dd, yyyy"));
+            idTVRequiredTime.setText(Utility.formatDate(job.getDate(), AppConstant.MMM_dd_yyyy, AppConstant.EEEE_MMMM_dd_yyyy));
         } catch (ParseException e) {
             idTVRequiredTime.setText(job.getDate());
             e.printStackTrace();
@@ -175,7 +176,7 @@ public class MyCompletedJobDetail extends AppCompatActivity implements OnMapRead
             e.printStackTrace();
         }
         // The price is shown as-is after a dollar sign, with no currency formatting.
-        idTVPayment.setText("Payout: $" + job.getPrice());
+        idTVPayment.setText(AppConstant.PAYOUT + job.getPrice());
 
     }
 
@@ -221,7 +222,7 @@ public class MyCompletedJobDetail extends AppCompatActivity implements OnMapRead
     public void getJobDetail(String id) {
         // findFirst() returns null when no job has this id, leaving job null.
         realm.beginTransaction();
-        job = realm.where(MyJob.class).equalTo("id", id).findFirst();
+        job = realm.where(MyJob.class).equalTo(AppConstant.ID, id).findFirst();
         realm.commitTransaction();
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.dallario.pros.MyApplication;
 import com.dallario.pros.R;
 import com.dallario.pros.model.Job;
+import com.dallario.pros.utility.AppConstant;
 import com.dallario.pros.utility.Utility;
 import com.dallario.pros.utility.Utils;
 
@@ -130,7 +131,7 @@ public class JobAdapter extends BaseAdapter {
             // dateCreated must match "MMMM dd,yyyy". If parsing fails, the text is left unset, and
             // a recycled row keeps its earlier "Posted" text.
             try {
-                viewholder.idTVPrettyTime.setText("Posted " + Utility.printDateInPretty(Utility.getDateMilliSecond(jobs.get(position).getDateCreated(), "MMMM dd,yyyy"), System.currentTimeMillis()));
+                viewholder.idTVPrettyTime.setText("Posted " + Utility.printDateInPretty(Utility.getDateMilliSecond(jobs.get(position).getDateCreated(), AppConstant.MMM_dd_yyyy), System.currentTimeMillis()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -162,7 +163,7 @@ public class JobAdapter extends BaseAdapter {
             viewholder.idTVMaidRequired.setText("1 Maid required");
         }
 
-        viewholder.idTVPayment.setText("Payout: $" + jobs.get(position).getTotalPayOut());
+        viewholder.idTVPayment.setText(AppConstant.PAYOUT + jobs.get(position).getTotalPayOut());
 
         return convertView;
     }

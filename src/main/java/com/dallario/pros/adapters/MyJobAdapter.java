@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.dallario.pros.MyApplication;
 import com.dallario.pros.R;
 import com.dallario.pros.model.requests.MyJob;
+import com.dallario.pros.utility.AppConstant;
 import com.dallario.pros.utility.Utility;
 import com.dallario.pros.utility.Utils;
 
@@ -124,7 +125,7 @@ public class MyJobAdapter extends BaseAdapter {
                 try {
                     // Reformats the date from "MMMM dd,yyyy" to "EEEE, MMMM dd, yyyy", which adds
                     // the weekday. If the date can't be parsed, the raw string is shown instead.
-                    viewholder.idItemSection.setText(Utility.formatDate(jobs.get(position).getDate(), "MMMM dd,yyyy", "EEEE, MMMM dd, yyyy"));
+                    viewholder.idItemSection.setText(Utility.formatDate(jobs.get(position).getDate(), AppConstant.MMM_dd_yyyy, AppConstant.EEEE_MMMM_dd_yyyy));
                 } catch (ParseException e) {
                     viewholder.idItemSection.setText(jobs.get(position).getDate());
                     e.printStackTrace();
@@ -148,16 +149,16 @@ public class MyJobAdapter extends BaseAdapter {
             // set the label: unconfirmed and not completed, confirmed and not completed, and
             // confirmed and completed. Any other combination, or a null flag, hides the label.
             viewholder.idTVStatus.setVisibility(View.GONE);
-            if (jobs.get(position).getIs_confirmed().equalsIgnoreCase("no") && jobs.get(position).getIs_completed().equalsIgnoreCase("no")) {
+            if (jobs.get(position).getIs_confirmed().equalsIgnoreCase(AppConstant.NO) && jobs.get(position).getIs_completed().equalsIgnoreCase(AppConstant.NO)) {
                 viewholder.idTVStatus.setBackgroundResource(R.drawable.accept_button_background);
-                viewholder.idTVStatus.setText("Confirmation required.");
+                viewholder.idTVStatus.setText(AppConstant.CONFIRMATION_REQUIRED);
                 viewholder.idTVStatus.setVisibility(View.VISIBLE);
-            } else if (jobs.get(position).getIs_confirmed().equalsIgnoreCase("Yes") && jobs.get(position).getIs_completed().equalsIgnoreCase("no")) {
-                viewholder.idTVStatus.setText("Confirmed");
+            } else if (jobs.get(position).getIs_confirmed().equalsIgnoreCase(AppConstant.YES) && jobs.get(position).getIs_completed().equalsIgnoreCase(AppConstant.NO)) {
+                viewholder.idTVStatus.setText(AppConstant.CONFIRMED);
                 viewholder.idTVStatus.setBackgroundResource(R.drawable.accept_button_background);
                 viewholder.idTVStatus.setVisibility(View.VISIBLE);
-            } else if (jobs.get(position).getIs_confirmed().equalsIgnoreCase("Yes") && jobs.get(position).getIs_completed().equalsIgnoreCase("Yes")) {
-                viewholder.idTVStatus.setText("Job Completed");
+            } else if (jobs.get(position).getIs_confirmed().equalsIgnoreCase(AppConstant.YES) && jobs.get(position).getIs_completed().equalsIgnoreCase(AppConstant.YES)) {
+                viewholder.idTVStatus.setText(AppConstant.COMPLETED);
                 viewholder.idTVStatus.setBackgroundResource(R.drawable.accept_button_background);
                 viewholder.idTVStatus.setVisibility(View.VISIBLE);
             }
@@ -179,7 +180,7 @@ public class MyJobAdapter extends BaseAdapter {
             }
             viewholder.idTVAddress.setText(jobs.get(position).getAddress());
             // The payout shown here is the per-maid price, not a total.
-            viewholder.idTVPayment.setText("Payout: $" + jobs.get(position).getPriceForMaid());
+            viewholder.idTVPayment.setText(AppConstant.PAYOUT + jobs.get(position).getPriceForMaid());
         } catch (Exception e) {
             e.printStackTrace();
         }

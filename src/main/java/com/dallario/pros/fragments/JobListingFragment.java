@@ -23,6 +23,7 @@ import com.dallario.pros.model.FormValue;
 import com.dallario.pros.model.Job;
 import com.dallario.pros.model.RequestParent;
 import com.dallario.pros.model.requests.AppointmentType;
+import com.dallario.pros.utility.AppConstant;
 import com.dallario.pros.utility.SessionManagement;
 import com.dallario.pros.utility.Utility;
 import com.dallario.pros.ws.WebserviceConnector;
@@ -59,7 +60,7 @@ public class JobListingFragment extends Fragment implements WebserviceWrapper.We
     public static JobListingFragment newInstance(boolean isLatestJob) {
         JobListingFragment fragment = new JobListingFragment();
         Bundle args = new Bundle();
-        args.putBoolean("is_latest_job",isLatestJob);
+        args.putBoolean(AppConstant.IS_LATEST_JOB,isLatestJob);
         fragment.setArguments(args);
         return fragment;
     }
@@ -68,7 +69,7 @@ public class JobListingFragment extends Fragment implements WebserviceWrapper.We
     @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.frag_jobs_listing, container, false);
-        isLatestJob= getArguments().getBoolean("is_latest_job");
+        isLatestJob= getArguments().getBoolean(AppConstant.IS_LATEST_JOB);
         // onPageChanged, loadOffline and calculateTotalPrice use this Realm, so they must run only
         // after the view exists.
         realm = Realm.getDefaultInstance();
@@ -94,7 +95,7 @@ public class JobListingFragment extends Fragment implements WebserviceWrapper.We
      * jobs, the top 10 by id. Other positions leave the list alone unless the cache is empty.
      */
     public void onPageChanged(int position) {
-        RealmResults<Job> jobs = realm.where(Job.class).findAllSorted("id", Sort.DESCENDING);
+        RealmResults<Job> jobs = realm.where(Job.class).findAllSorted(AppConstant.ID, Sort.DESCENDING);
         if (jobs != null && jobs.size() > 0) {
             if(position==1){
                 List<Job> jobList=new ArrayList<>();
@@ -125,7 +126,7 @@ public class JobListingFragment extends Fragment implements WebserviceWrapper.We
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                     Intent intent = new Intent(getActivity(), OpenJobDetail.class);
                     // The job is read from whichever adapter the field holds at click time.
-                    intent.putExtra("id", jobAdapter.getItem(i).getId());
+                    intent.putExtra(AppConstant.ID, jobAdapter.getItem(i).getId());
                     startActivity(intent);
                 }
             });
@@ -150,7 +151,7 @@ public class JobListingFragment extends Fragment implements WebserviceWrapper.We
             try {
 
                 if(isShowProgress){
-                    Utility.setProgressDialog(getActivity(),"Please wait..");
+                    Utility.setProgressDialog(getActivity(),AppConstant.PLEASE_WAIT);
                 }else{
                     progressBar.setVisibility(View.VISIBLE);
                 }
@@ -159,10 +160,9 @@ public class JobListingFragment extends Fragment implements WebserviceWrapper.We
                 jobAdapter = new JobAdapter(getActivity(), isLatestJob,new ArrayList<Job>());
                 idJobListView.setAdapter(jobAdapter);
                 RequestParent requestParent = new RequestParent();
-                String url= "https://acuityscheduling.com/api/v1/appointments"+"?canceled=false&minDate="+ Utility.getCurrentDate("yyyy-MM-dd")
-                    +"&maxDate="+ Utility.getCurrentDate1("yyyy-MM-dd",30);
-                // Request code 3 must match the case in onResponse.
-                new WebserviceWrapper(getActivity(), requestParent, this).new WebserviceCaller(url).execute(3);
+                String url= AppConstant.URL_GET_OPEN_JOBS+ Utility.getCurrentDate(AppConstant.DATE_FORMATEYYYYMMDD)
+                    +"&maxDate="+ Utility.getCurrentDate1(AppConstant.DATE_FORMATEYYYYMMDD,30);
+                new WebserviceWrapper(getActivity(), requestParent, this).new WebserviceCaller(url).execute(AppConstant.NUM_GET_OPEN_JOBS);
 
 
             } catch (Exception e) {
@@ -170,7 +170,7 @@ public class JobListingFragment extends Fragment implements WebserviceWrapper.We
                 Log.e(TAG, e.getLocalizedMessage());
             }
         } else {
-            Utility.showSingleButtonPopupWindow(getActivity(), "Make sure network connection is ON.");
+            Utility.showSingleButtonPopupWindow(getActivity(), AppConstant.INTERNET_CONNECTION_MESSAGE);
         }
     }
 
@@ -181,7 +181,7 @@ public class JobListingFragment extends Fragment implements WebserviceWrapper.We
         progressBar.setVisibility(View.GONE);
         Utility.dismissProgressDialog();
         switch (apiCode) {
-            case 3:
+            case AppConstant.NUM_GET_OPEN_JOBS:
                 try {
                     onResponseOpenJobFound(object, error);
                 } catch (Exception e) {
@@ -197,21 +197,21 @@ public class JobListingFragment extends Fragment implements WebserviceWrapper.We
     private void onResponseOpenJobFound(Object object, Exception error) {
         try {
             if (object != null) {
-                String responseHandler = (String) object;
-                if (responseHandler != null) {
-                    if(responseHandler.contains("\"status_code\": 401")){
-                        Utility.showSingleButtonPopupWindow(getActivity(), "Unauthorised, Please Login again and try.");
+                String response = (String) object;
+                if (response != null) {
+                    if(response.contains(AppConstant.UNAUTHORISED_401)){
+                        Utility.showSingleButtonPopupWindow(getActivity(), AppConstant.UNAUTHORISED);
                     }
                     // Only a body that looks like a JSON array of objects is parsed. A 401 popup
                     // does not stop this check.
-                    if(responseHandler.contains("[{\"")){
+                    if(response.contains(AppConstant.JSON_ARRAY)){
                         List<Job> jobRealmList = WebserviceConnector.getMapper()
-                                .readValue(responseHandler, TypeFactory.defaultInstance().constructCollectionType(List.class, Job.class));
+                                .readValue(response, TypeFactory.defaultInstance().constructCollectionType(List.class, Job.class));
                         if (jobRealmList != null && !jobRealmList.isEmpty()) {
 
                             Collections.reverse(jobRealmList);
 
-                            String alreadyAccepted=SessionManagement.getStringValue(getActivity(),"get_selected_job","");
+                            String alreadyAccepted=SessionManagement.getStringValue(getActivity(),AppConstant.GET_SELECTED_JOB,"");
                             List<Job> jobs=new ArrayList<>();
 
                             String currentTime="";
@@ -219,15 +219,15 @@ public class JobListingFragment extends Fragment implements WebserviceWrapper.We
 
                             for (Job job : jobRealmList) {
                                 // Only the first form is examined. A job with no forms has no
-                                // field 2660130, so it is not kept.
+                                // maid field, so it is not kept.
                                 if (job.getForms() == null || job.getForms().isEmpty()) {
                                     continue;
                                 }
                                 for(FormValue formValue:job.getForms().get(0).getValues()){
 
-                                    // A job is kept only when its value for field 2660130 is null
+                                    // A job is kept only when its value for the maid field is null
                                     // or empty.
-                                    if(formValue.getFieldID()==2660130L){
+                                    if(formValue.getFieldID()==AppConstant.JOB_MAID_FIELD_ID){
                                         if(formValue.getValue()==null || formValue.getValue().length()==0){
 
                                             int extraPay=0;
@@ -242,8 +242,8 @@ public class JobListingFragment extends Fragment implements WebserviceWrapper.We
                                                 try {
                                                     // If the date does not match "MMMM dd,yyyy", the raw
                                                     // date string becomes the header.
-                                                    job.setHeader_text(Utility.headerFormatDate(job.getDate(), "MMMM dd,yyyy", "EEEE, MMMM dd, yyyy",currTime));
-                                                    day=Utility.formatDate(job.getDate(),"MMMM dd,yyyy","EEEE");
+                                                    job.setHeader_text(Utility.headerFormatDate(job.getDate(), AppConstant.MMM_dd_yyyy, AppConstant.EEEE_MMMM_dd_yyyy,currTime));
+                                                    day=Utility.formatDate(job.getDate(),AppConstant.MMM_dd_yyyy,AppConstant.EEEE);
                                                 } catch (ParseException e) {
                                                     job.setHeader_text(job.getDate());
                                                     e.printStackTrace();
@@ -302,10 +302,10 @@ public class JobListingFragment extends Fragment implements WebserviceWrapper.We
             } else if (error != null) {
                 Log.e(TAG, "Api Exception : " + error.toString());
                 if(error instanceof UnknownHostException){
-                    Utility.showSingleButtonPopupWindow(getActivity(), "Make sure network connection is ON.");
+                    Utility.showSingleButtonPopupWindow(getActivity(), AppConstant.INTERNET_CONNECTION_MESSAGE);
                 }
                 if(error instanceof SocketTimeoutException){
-                    Utility.showSingleButtonPopupWindow(getActivity(), "Connection time out, please try again.");
+                    Utility.showSingleButtonPopupWindow(getActivity(), AppConstant.CONNECTION_TIME_OUT);
                 }
             }
         } catch (Exception e) {e.printStackTrace();
@@ -317,7 +317,7 @@ public class JobListingFragment extends Fragment implements WebserviceWrapper.We
      * price truncated. The tip is whatever was paid above the price, never negative.
      */
     public int calculateTotalPrice(int appointmentTypeId, float price,float amountPaid,int extraPay) {
-        AppointmentType appointmentType = realm.where(AppointmentType.class).equalTo("id", appointmentTypeId).findFirst();
+        AppointmentType appointmentType = realm.where(AppointmentType.class).equalTo(AppConstant.ID, appointmentTypeId).findFirst();
         if (appointmentType==null) {
             return (int) price;
         }

@@ -18,6 +18,7 @@ import com.dallario.pros.R;
 import com.dallario.pros.activities.MyCompletedJobDetail;
 import com.dallario.pros.adapters.MyJobAdapter;
 import com.dallario.pros.model.requests.MyJob;
+import com.dallario.pros.utility.AppConstant;
 import com.dallario.pros.utility.SessionManagement;
 import com.dallario.pros.utility.Utility;
 import com.dallario.pros.ws.WebserviceWrapper;
@@ -83,7 +84,7 @@ public class MyCompletedJobsFragment extends Fragment implements WebserviceWrapp
     private void initViews(View rootView) {
         progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
         list_empty = (TextView) rootView.findViewById(R.id.list_empty);
-        list_empty.setText("No job completed available.");
+        list_empty.setText(AppConstant.NO_JOB_COMPLETED);
         list_empty.setTypeface(MyApplication.medium);
         idJobListView = (ListView) rootView.findViewById(R.id.idJobListView);
     }
@@ -97,18 +98,17 @@ public class MyCompletedJobsFragment extends Fragment implements WebserviceWrapp
 
                 // "@#$" in the criteria is replaced by the session's CUSTOMMODULE1_ID value, and
                 // spaces become %20.
-                String url="https://crm.zoho.com/crm/private/json/CustomModule4/searchRecords?authtoken=YOUR_AUTH_TOKEN&scope=crmapi&criteria=%28%28AcceptedBy:@#$%29AND%28JobCompleted:yes%29%29"
-                        .replace("@#$", SessionManagement.getStringValue(getActivity(),"CUSTOMMODULE1_ID",""))
+                String url=AppConstant.URL_GET_MY_JOBS_HISTORY
+                        .replace("@#$", SessionManagement.getStringValue(getActivity(),AppConstant.USER_ID,""))
                         .replace(" ","%20");
 
-                // Request code -1 must match the case in onResponse.
-                new WebserviceWrapper(getActivity(), this).new WebserviceCaller(url).execute(-1);
+                new WebserviceWrapper(getActivity(), this).new WebserviceCaller(url).execute(AppConstant.NUM_DYNAMIC_URL);
             } catch (Exception e) {
                 progressBar.setVisibility(View.GONE);
                 Log.e(TAG, e.getLocalizedMessage());
             }
         } else {
-            Utility.showSingleButtonPopupWindow(getActivity(), "Make sure network connection is ON.");
+            Utility.showSingleButtonPopupWindow(getActivity(), AppConstant.INTERNET_CONNECTION_MESSAGE);
         }
     }
 
@@ -116,7 +116,7 @@ public class MyCompletedJobsFragment extends Fragment implements WebserviceWrapp
     public void onResponse(int apiCode, Object object, Exception error) {
         progressBar.setVisibility(View.GONE);
         switch (apiCode) {
-            case -1:
+            case AppConstant.NUM_DYNAMIC_URL:
                 try {
                     onResponseOpenJobFound(object, error);
                 } catch (Exception e) {
@@ -136,15 +136,15 @@ public class MyCompletedJobsFragment extends Fragment implements WebserviceWrapp
             if (object != null) {
                 String response = (String) object;
                 if (response != null) {
-                    if(response.contains("\"nodata\"")){
+                    if(response.contains(AppConstant.IF_DATA_NOT_AVAILABEL)){
                         idJobListView.setEmptyView(list_empty);
-                    }else if(response.contains("\"row\":[")){
+                    }else if(response.contains(AppConstant.IF_IS_JSON_ARRAY)){
                         // Offset 6 is the length of "row": so the slice starts at the opening
                         // bracket or brace.
-                        String responseString=response.substring( response.indexOf("\"row\":[")+6,response.indexOf("}},\"uri\""));
+                        String responseString=response.substring( response.indexOf(AppConstant.IF_IS_JSON_ARRAY)+6,response.indexOf(AppConstant.LAST_INDEX));
                         parseJsonArrayResponse(responseString);
                     }else{
-                        String responseString=response.substring( response.indexOf("\"row\":{")+6,response.indexOf("}},\"uri\""));
+                        String responseString=response.substring( response.indexOf(AppConstant.IF_IS_JSON_OBJECT)+6,response.indexOf(AppConstant.LAST_INDEX));
                         responseString="["+responseString+"]";
                         parseJsonArrayResponse(responseString);
                     }
@@ -152,10 +152,10 @@ public class MyCompletedJobsFragment extends Fragment implements WebserviceWrapp
             } else if (error != null) {
                 Log.e(TAG, "Api Exception : " + error.toString());
                 if(error instanceof UnknownHostException){
-                    Utility.showSingleButtonPopupWindow(getActivity(), "Make sure network connection is ON.");
+                    Utility.showSingleButtonPopupWindow(getActivity(), AppConstant.INTERNET_CONNECTION_MESSAGE);
                 }
                 if(error instanceof SocketTimeoutException){
-                    Utility.showSingleButtonPopupWindow(getActivity(), "Connection time out, please try again.");
+                    Utility.showSingleButtonPopupWindow(getActivity(), AppConstant.CONNECTION_TIME_OUT);
                 }
             }
         } catch (Exception e) {e.printStackTrace();
@@ -175,10 +175,10 @@ public class MyCompletedJobsFragment extends Fragment implements WebserviceWrapp
             if (jsonArray != null && length > 0) {
 
                 for(int i=0;i<length;i++){
-                    JSONArray jsonFields=jsonArray.getJSONObject(i).getJSONArray("FL");
+                    JSONArray jsonFields=jsonArray.getJSONObject(i).getJSONArray(AppConstant.FL);
                     MyJob myJob=new MyJob();
                     for(int j=0;j<jsonFields.length();j++){
-                        myJob.setAttribute(jsonFields.getJSONObject(j).getString("val"),jsonFields.getJSONObject(j).getString("content"));
+                        myJob.setAttribute(jsonFields.getJSONObject(j).getString(AppConstant.VAL),jsonFields.getJSONObject(j).getString(AppConstant.CONTENT));
                     }
                     myJobs.add(myJob);
                 }
@@ -202,8 +202,8 @@ public class MyCompletedJobsFragment extends Fragment implements WebserviceWrapp
     public void inertOrUpdateCache(List<MyJob> jobRealmList){
 
         realm.beginTransaction();
-        realm.where(MyJob.class).equalTo("is_confirmed","yes", Case.INSENSITIVE)
-                .equalTo("is_completed","yes", Case.INSENSITIVE).findAll().deleteAllFromRealm();
+        realm.where(MyJob.class).equalTo(AppConstant.IS_CONFIRMED,"yes", Case.INSENSITIVE)
+                .equalTo(AppConstant.IS_COMPLETED,"yes", Case.INSENSITIVE).findAll().deleteAllFromRealm();
         realm.copyToRealmOrUpdate(jobRealmList);
         realm.commitTransaction();
 
@@ -214,8 +214,8 @@ public class MyCompletedJobsFragment extends Fragment implements WebserviceWrapp
 
         // This uses the same filter as the delete in inertOrUpdateCache.
         RealmResults<MyJob> jobs = realm.where(MyJob.class)
-                .equalTo("is_confirmed", "yes", Case.INSENSITIVE)
-                .equalTo("is_completed", "yes", Case.INSENSITIVE).findAll();
+                .equalTo(AppConstant.IS_CONFIRMED, "yes", Case.INSENSITIVE)
+                .equalTo(AppConstant.IS_COMPLETED, "yes", Case.INSENSITIVE).findAll();
 
         if (jobs != null && jobs.size() > 0) {
 
@@ -241,7 +241,7 @@ public class MyCompletedJobsFragment extends Fragment implements WebserviceWrapp
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                     Intent intent = new Intent(getActivity(), MyCompletedJobDetail.class);
-                    intent.putExtra("id", jobAdapter.getItem(i).getId());
+                    intent.putExtra(AppConstant.ID, jobAdapter.getItem(i).getId());
                     startActivity(intent);
                 }
             });

@@ -19,6 +19,7 @@ import com.dallario.pros.activities.MyJobDetail;
 import com.dallario.pros.adapters.MyJobAdapter;
 import com.dallario.pros.model.requests.MyJob;
 import com.dallario.pros.notification.SampleAlarmReceiver;
+import com.dallario.pros.utility.AppConstant;
 import com.dallario.pros.utility.SessionManagement;
 import com.dallario.pros.utility.Utility;
 import com.dallario.pros.ws.WebserviceWrapper;
@@ -60,7 +61,7 @@ public class MyJobListingFragment extends Fragment implements WebserviceWrapper.
     public static MyJobListingFragment newInstance(boolean isRecent) {
         MyJobListingFragment fragment = new MyJobListingFragment();
         Bundle args = new Bundle();
-        args.putBoolean("is_recent", isRecent);
+        args.putBoolean(AppConstant.IS_RECCENT, isRecent);
         fragment.setArguments(args);
         return fragment;
     }
@@ -93,7 +94,7 @@ public class MyJobListingFragment extends Fragment implements WebserviceWrapper.
     private void initViews(View inflate) {
         progressBar = (ProgressBar) inflate.findViewById(R.id.progressBar);
         list_empty = (TextView) inflate.findViewById(R.id.list_empty);
-        list_empty.setText("No job scheduled.");
+        list_empty.setText(AppConstant.NO_JOB_SCHEDULE);
         list_empty.setTypeface(MyApplication.medium);
         idJobListView = (ListView) inflate.findViewById(R.id.idJobListView);
     }
@@ -109,26 +110,24 @@ public class MyJobListingFragment extends Fragment implements WebserviceWrapper.
                 // whether it shows again.
                 list_empty.setVisibility(View.GONE);
                 if (isShowProgress) {
-                    Utility.setProgressDialog(getActivity(), "Please wait..");
+                    Utility.setProgressDialog(getActivity(), AppConstant.PLEASE_WAIT);
                 } else {
                     progressBar.setVisibility(View.VISIBLE);
                 }
-                String str = "https://crm.zoho.com/crm/private/json/CustomModule4/searchRecords?authtoken=YOUR_AUTH_TOKEN&scope=crmapi&criteria=%28%28AcceptedBy:@#$%29AND%28JobCompleted:no%29%29";
+                String str = AppConstant.URL_GET_MY_JOBS;
                 // Swaps the "@#$" placeholder in the criteria for the stored CUSTOMMODULE1_ID
                 // value.
-                str = str.replace("@#$", SessionManagement.getStringValue(getActivity(), "CUSTOMMODULE1_ID", ""));
+                str = str.replace("@#$", SessionManagement.getStringValue(getActivity(), AppConstant.USER_ID, ""));
                 // Encodes spaces, because the substituted id is inserted into the URL unencoded.
                 str = str.replace(" ", "%20");
-                WebserviceWrapper webWrapper = new WebserviceWrapper(getActivity(), this);
-                // The request code -1 is what onResponse switches on to route the reply to
-                // onResponseOpenJobFound.
-                webWrapper.new WebserviceCaller(str).execute(-1);
+                // onResponse routes the reply of this code to onResponseOpenJobFound.
+                new WebserviceWrapper(getActivity(), this).new WebserviceCaller(str).execute(AppConstant.NUM_DYNAMIC_URL);
             } catch (Exception e) {
                 progressBar.setVisibility(View.GONE);
                 Log.e(TAG, e.getLocalizedMessage());
             }
         } else {
-            Utility.showSingleButtonPopupWindow(getActivity(), "Make sure network connection is ON.");
+            Utility.showSingleButtonPopupWindow(getActivity(), AppConstant.INTERNET_CONNECTION_MESSAGE);
         }
     }
 
@@ -139,7 +138,7 @@ public class MyJobListingFragment extends Fragment implements WebserviceWrapper.
         Utility.dismissProgressDialog();
 
         switch (apiCode) {
-            case -1:
+            case AppConstant.NUM_DYNAMIC_URL:
                 try {
                     onResponseOpenJobFound(object, e);
                 } catch (Exception ex) {
@@ -158,18 +157,18 @@ public class MyJobListingFragment extends Fragment implements WebserviceWrapper.
                 String response = (String) object;
                 if (response != null) {
                     // A "nodata" reply leaves the cache untouched and only sets the empty view.
-                    if (response.contains("\"nodata\"")) {
+                    if (response.contains(AppConstant.IF_DATA_NOT_AVAILABEL)) {
                         idJobListView.setEmptyView(list_empty);
-                    } else if (response.contains("\"row\":[")) {
+                    } else if (response.contains(AppConstant.IF_IS_JSON_ARRAY)) {
                         // The offset 6 is one less than the 7-character marker, so the opening
                         // bracket is kept. The end index stops before the closing "}}", leaving
                         // just the array text.
-                        String s = response.substring(response.indexOf("\"row\":[") + 6, response.indexOf("}},\"uri\""));
+                        String s = response.substring(response.indexOf(AppConstant.IF_IS_JSON_ARRAY) + 6, response.indexOf(AppConstant.LAST_INDEX));
                         parseJsonArrayResponse(s);
                     } else {
                         // A single row comes back as an object rather than an array. It is wrapped
                         // in brackets so the same array parser handles it.
-                        String s = response.substring(response.indexOf("\"row\":{") + 6, response.indexOf("}},\"uri\""));
+                        String s = response.substring(response.indexOf(AppConstant.IF_IS_JSON_OBJECT) + 6, response.indexOf(AppConstant.LAST_INDEX));
                         s = "[" + s + "]";
                         parseJsonArrayResponse(s);
                     }
@@ -178,9 +177,9 @@ public class MyJobListingFragment extends Fragment implements WebserviceWrapper.
                 // Exception case ...
                 Log.e(TAG, "Api Exception : " + e.toString());
                 if (e instanceof UnknownHostException)
-                    Utility.showSingleButtonPopupWindow(getActivity(), "Make sure network connection is ON.");
+                    Utility.showSingleButtonPopupWindow(getActivity(), AppConstant.INTERNET_CONNECTION_MESSAGE);
                 if (e instanceof SocketTimeoutException)
-                    Utility.showSingleButtonPopupWindow(getActivity(), "Connection time out, please try again.");
+                    Utility.showSingleButtonPopupWindow(getActivity(), AppConstant.CONNECTION_TIME_OUT);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -197,10 +196,10 @@ public class MyJobListingFragment extends Fragment implements WebserviceWrapper.
             int jarrayLength = jArray.length();
             if (jArray != null && jarrayLength > 0) {
                 for (int i = 0; i < jarrayLength; i++) {
-                    jArrayFL = jArray.getJSONObject(i).getJSONArray("FL");
+                    jArrayFL = jArray.getJSONObject(i).getJSONArray(AppConstant.FL);
                     myJob = new MyJob();
                     for (int j = 0; j < jArrayFL.length(); j++)
-                        myJob.setAttribute(jArrayFL.getJSONObject(j).getString("val"), jArrayFL.getJSONObject(j).getString("content"));
+                        myJob.setAttribute(jArrayFL.getJSONObject(j).getString(AppConstant.VAL), jArrayFL.getJSONObject(j).getString(AppConstant.CONTENT));
                     myJobRealmList.add(myJob);
 
                 }
@@ -232,8 +231,8 @@ public class MyJobListingFragment extends Fragment implements WebserviceWrapper.
     public void loadOffline() {
         RealmResults<MyJob> jobRealmResults = realm.where(MyJob.class)
                 .equalTo("isDeleted", false)
-                .notEqualTo("is_completed", "yes", Case.INSENSITIVE)
-                .findAllSorted("id", Sort.DESCENDING);
+                .notEqualTo(AppConstant.IS_COMPLETED, "yes", Case.INSENSITIVE)
+                .findAllSorted(AppConstant.ID, Sort.DESCENDING);
 
         if (jobRealmResults != null && jobRealmResults.size() > 0) {
             // for add header in ListView.
@@ -258,7 +257,7 @@ public class MyJobListingFragment extends Fragment implements WebserviceWrapper.
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Intent intent = new Intent(getActivity(), MyJobDetail.class);
                     // The detail screen receives only the job id and looks the job up itself.
-                    intent.putExtra("id", jobAdapter.getItem(position).getId());
+                    intent.putExtra(AppConstant.ID, jobAdapter.getItem(position).getId());
                     startActivity(intent);
                 }
             });

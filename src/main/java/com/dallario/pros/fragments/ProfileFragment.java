@@ -20,8 +20,11 @@ import com.dallario.pros.R;
 import com.dallario.pros.activities.ActivityChooseSignInSignUp;
 import com.dallario.pros.activities.EditProfile;
 import com.dallario.pros.model.requests.MyJob;
+import com.dallario.pros.utility.AppConstant;
 import com.dallario.pros.utility.FontManager;
 import com.dallario.pros.utility.SessionManagement;
+import com.dallario.pros.utility.UserKey;
+import com.dallario.pros.utility.UserKeys;
 import com.dallario.pros.utility.Utility;
 import com.squareup.picasso.Picasso;
 
@@ -83,17 +86,17 @@ public class ProfileFragment extends Fragment {
         idTvRatting = (TextView) rootView.findViewById(R.id.idTvRatting);
         idTvTotalJobs = (TextView) rootView.findViewById(R.id.idTvTotalJobs);
         idTVCancelledJobs = (TextView) rootView.findViewById(R.id.idTVCancelledJobs);
-        int cancelJobCount = Integer.parseInt(SessionManagement.getStringValue(getActivity(), "CancelledJobCounter", "0"));
+        int cancelJobCount = Integer.parseInt(SessionManagement.getStringValue(getActivity(), AppConstant.CANCEL_JOB_COUNT, "0"));
         idTVCancelledJobs.setText(String.format(getString(R.string.cancelled_job), cancelJobCount));
         idBtnLogout = (Button) rootView.findViewById(R.id.idBtnLogout);
         idBtnLogout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showDoubleButtonPopupWindow(getActivity(), "Are you sure?, you want to logout");
+                showDoubleButtonPopupWindow(getActivity(), AppConstant.ARE_YOU_SURE);
             }
         });
         idTvTotalJobs.setText(String.format(getString(R.string.life_time_jobs), countTotalJobs()));
-        String ratting = SessionManagement.getStringValue(getActivity(), "Ratings", "1");
+        String ratting = SessionManagement.getStringValue(getActivity(), UserKey.ratting, "1");
         idTvRatting.setText(String.format(getString(R.string.ratting), ratting));
         FontManager.markAsAllTextContainer(idContainer, MyApplication.regular);
         idTvRatting.setTypeface(MyApplication.fa);
@@ -115,7 +118,7 @@ public class ProfileFragment extends Fragment {
             txtmsg.setTypeface(MyApplication.regular);
             txtmsg.setText(message);
             TextView btnOk = (TextView) dialogNetWorkError.findViewById(R.id.btnOk);
-            btnOk.setText("Yes");
+            btnOk.setText(AppConstant.YES);
             btnOk.setTypeface(MyApplication.medium);
             btnOk.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -129,7 +132,7 @@ public class ProfileFragment extends Fragment {
 
             TextView btnCancel = (TextView) dialogNetWorkError.findViewById(R.id.btnCancel);
             btnCancel.setTypeface(MyApplication.medium);
-            btnCancel.setText("Cancel");
+            btnCancel.setText(AppConstant.CANCEL);
             btnCancel.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -146,14 +149,14 @@ public class ProfileFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        profileImageUrl = SessionManagement.getStringValue(getActivity(), "Profile Url", "");
+        profileImageUrl = SessionManagement.getStringValue(getActivity(), UserKeys.Profile_Url, "");
         if (profileImageUrl != null && profileImageUrl.trim().length() > 0) {
             Picasso.with(getActivity()).
                     load(profileImageUrl).
                     placeholder(R.drawable.profile).
                     into(profile_image);
         }
-        idTvName.setText(SessionManagement.getStringValue(getActivity(), "First Name", "") + " " + SessionManagement.getStringValue(getActivity(), "Last Name", ""));
+        idTvName.setText(SessionManagement.getStringValue(getActivity(), UserKey.FirstName, "") + " " + SessionManagement.getStringValue(getActivity(), UserKey.LastName, ""));
         idTvTitle.setTypeface(MyApplication.medium);
         idTvTitle.setText(getActivity().getString(R.string.profile));
         idTvEditProfile.setVisibility(View.VISIBLE);
@@ -167,22 +170,22 @@ public class ProfileFragment extends Fragment {
         if (idLlMyAvailabilityContainer.getChildCount() > 0) {
             idLlMyAvailabilityContainer.removeAllViews();
         }
-        addAvailabilities(idLlMyAvailabilityContainer, "Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday");
+        addAvailabilities(idLlMyAvailabilityContainer, UserKey.Sunday, UserKey.Monday, UserKey.Tuesday, UserKey.Wednesday, UserKey.Thursday, UserKey.Friday, UserKey.Saturday);
 
         if (idLlPaymentInfoContainer.getChildCount() > 0) {
             idLlPaymentInfoContainer.removeAllViews();
         }
-        addPropertyDetails(idLlPaymentInfoContainer, "Bank Name", "Account Number", "Routing Number");
+        addPropertyDetails(idLlPaymentInfoContainer, UserKey.BankName, UserKey.AccountNumber, UserKey.RoutingNumber);
 
         if (idLlServiceSectionContainer.getChildCount() > 0) {
             idLlServiceSectionContainer.removeAllViews();
         }
-        addPropertyDetails(idLlServiceSectionContainer, "Location");
+        addPropertyDetails(idLlServiceSectionContainer, UserKey.Location);
 
         if (idLlPersonalInfoSection.getChildCount() > 0) {
             idLlPersonalInfoSection.removeAllViews();
         }
-        addPropertyDetails(idLlPersonalInfoSection, "Email", "Mobile Number", "Street Address", "Apt (Optional)", "City", "Zip Code", "State");
+        addPropertyDetails(idLlPersonalInfoSection, UserKey.Email, UserKey.MobileNumber, UserKey.StreetAddress, UserKeys.streetAddress2, UserKey.City, UserKey.ZipCode, UserKey.State);
 
 
         idPaymentInformationSection.setTypeface(MyApplication.regular);
@@ -280,8 +283,8 @@ public class ProfileFragment extends Fragment {
 
     public int countTotalJobs() {
         RealmResults<MyJob> jobs = realm.where(MyJob.class).
-                equalTo("is_confirmed", "yes").
-                equalTo("is_completed", "yes").
+                equalTo(AppConstant.IS_CONFIRMED, "yes").
+                equalTo(AppConstant.IS_COMPLETED, "yes").
                 findAll();
         return jobs.size();
     }

@@ -19,7 +19,7 @@ public class SampleBootReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
+        if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
             realm = Realm.getDefaultInstance();
             RealmResults<MyJob> jobs = realm.where(MyJob.class)
                     .notEqualTo(AppConstant.IS_CONFIRMED, "yes")

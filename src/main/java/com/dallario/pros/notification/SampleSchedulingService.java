@@ -44,7 +44,7 @@ public class SampleSchedulingService extends IntentService {
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(this)
                         .setSmallIcon(R.mipmap.ic_launcher)
-                        .setContentTitle("Please confirm job if still you not confirm On "+date)
+                        .setContentTitle(AppConstant.PLEASE_CONFIRM_JOB + " On "+date)
                         .setStyle(new NotificationCompat.BigTextStyle()
                                 .bigText(jobType))
                         .setAutoCancel(true)
