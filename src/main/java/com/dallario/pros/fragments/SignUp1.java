@@ -18,6 +18,7 @@ import com.dallario.pros.MyApplication;
 import com.dallario.pros.R;
 import com.dallario.pros.activities.SignUp;
 import com.dallario.pros.model.User;
+import com.dallario.pros.utility.AppConstant;
 import com.dallario.pros.utility.FontManager;
 import com.dallario.pros.utility.Utility;
 import com.dallario.pros.utility.Validation;
@@ -122,22 +123,22 @@ public class SignUp1 extends Fragment implements WebserviceWrapper.WebserviceRes
         if (Utility.isConnected(getActivity())) {
             try {
 
-                Utility.setProgressDialog(getActivity(), "Please Wait...Checking email address availability.");
+                Utility.setProgressDialog(getActivity(), AppConstant.CHECKING_EMAIL_AVAILABLE);
                 String url = "https://crm.zoho.com/crm/private/json/CustomModule1/getSearchRecordsByPDC?authtoken=YOUR_AUTH_TOKEN&scope=crmapi&selectColumns=CustomModule1%28Email%29&searchColumn=email&searchValue=@#$".replace("@#$", URLEncoder.encode(username, "UTF-8"));
-                new WebserviceWrapper(getActivity(), this).new WebserviceCaller(url).execute(-1);
+                new WebserviceWrapper(getActivity(), this).new WebserviceCaller(url).execute(AppConstant.NUM_DYNAMIC_URL);
             } catch (Exception e) {
                 Utility.dismissProgressDialog();
                 e.printStackTrace();
             }
         } else {
-            Utility.showSingleButtonPopupWindow(getActivity(), "Make sure network connection is ON.");
+            Utility.showSingleButtonPopupWindow(getActivity(), AppConstant.INTERNET_CONNECTION_MESSAGE);
         }
     }
 
     @Override
     public void onResponse(int apiCode, Object object, Exception error) {
         switch (apiCode) {
-            case -1:
+            case AppConstant.NUM_DYNAMIC_URL:
                 try {
                     onResponseEmailCheck(object, error);
                 } catch (Exception e) {
@@ -152,9 +153,9 @@ public class SignUp1 extends Fragment implements WebserviceWrapper.WebserviceRes
         try {
             if (object != null) {
                 String response = (String) object;
-                if (response.contains("\"row\":{")) {
-                    Utility.showSingleButtonPopupWindow(getActivity(), "This email address already registered");
-                } else if (response.contains("\"nodata\"")) {
+                if (response.contains(AppConstant.IF_IS_JSON_OBJECT)) {
+                    Utility.showSingleButtonPopupWindow(getActivity(), AppConstant.THIS_EMAIL_ALREADY_EXIST);
+                } else if (response.contains(AppConstant.IF_DATA_NOT_AVAILABEL)) {
                     realm.beginTransaction();
                     user.setFirstName(idEtFirstName.getText().toString().trim());
                     user.setLastName(idEtLastName.getText().toString().trim());
@@ -167,15 +168,15 @@ public class SignUp1 extends Fragment implements WebserviceWrapper.WebserviceRes
             } else if (error != null) {
                 Log.e(TAG, "api Exception : " + error.toString());
                 if (error instanceof UnknownHostException) {
-                    Utility.showSingleButtonPopupWindow(getActivity(), "Make sure network connection is ON.");
+                    Utility.showSingleButtonPopupWindow(getActivity(), AppConstant.INTERNET_CONNECTION_MESSAGE);
                 }
                 if (error instanceof SocketTimeoutException) {
-                    Utility.showSingleButtonPopupWindow(getActivity(), "Connection time out, please try again.");
+                    Utility.showSingleButtonPopupWindow(getActivity(), AppConstant.CONNECTION_TIME_OUT);
                 }
             }
         } catch (Exception e) {
             if (e instanceof SocketTimeoutException) {
-                Utility.showSingleButtonPopupWindow(getActivity(), "Connection time out, please try again.");
+                Utility.showSingleButtonPopupWindow(getActivity(), AppConstant.CONNECTION_TIME_OUT);
             }
             e.printStackTrace();
         }
@@ -183,15 +184,15 @@ public class SignUp1 extends Fragment implements WebserviceWrapper.WebserviceRes
 
     private boolean isValidate() {
         boolean isValidate = true;
-        if (!Validation.chkRequired(getActivity(), idEtFirstName, (ViewGroup) idEtFirstName.getParent(), "Please enter your first name", "First Name", 2, 64)) {
+        if (!Validation.chkRequired(getActivity(), idEtFirstName, (ViewGroup) idEtFirstName.getParent(), AppConstant.PLEASE_ENTER_YOUR_FIRSTNAME, "First Name", 2, 64)) {
             isValidate = false;
-        } else if (!Validation.chkRequired(getActivity(), idEtLastName, (ViewGroup) idEtLastName.getParent(), "Please enter your last Name", "Last Name", 2, 64)) {
+        } else if (!Validation.chkRequired(getActivity(), idEtLastName, (ViewGroup) idEtLastName.getParent(), AppConstant.PLEASE_ENTER_YOUR_LASTNAME, "Last Name", 2, 64)) {
             isValidate = false;
-        } else if (!Validation.chkEmailAddress(getActivity(), idEtEmail, (ViewGroup) idEtEmail.getParent(), "Please valid enter email.", "Email Address", 2, 64)) {
+        } else if (!Validation.chkEmailAddress(getActivity(), idEtEmail, (ViewGroup) idEtEmail.getParent(), AppConstant.PLEASE_ENTER_VALID_EMAIL, "Email Address", 2, 64)) {
             isValidate = false;
-        } else if (!Validation.chkRequired(getActivity(), idEtMobile, (ViewGroup) idEtMobile.getParent(), "Please enter your mobile number", "Mobile number", 8, 12)) {
+        } else if (!Validation.chkRequired(getActivity(), idEtMobile, (ViewGroup) idEtMobile.getParent(), AppConstant.PLEASE_ENTER_YOUR_MOBILE, "Mobile number", 8, 12)) {
             isValidate = false;
-        } else if (!Validation.chkRequired(getActivity(), idEtPassword, (ViewGroup) idEtPassword.getParent(), "Please enter your password.", "Password", 6, 32)) {
+        } else if (!Validation.chkRequired(getActivity(), idEtPassword, (ViewGroup) idEtPassword.getParent(), AppConstant.PLEASE_ENTER_YOUR_PASSWORD, "Password", 6, 32)) {
             isValidate = false;
         }
         return isValidate;

@@ -15,6 +15,7 @@ import com.dallario.pros.MyApplication;
 import com.dallario.pros.R;
 import com.dallario.pros.activities.SignUp;
 import com.dallario.pros.model.User;
+import com.dallario.pros.utility.AppConstant;
 import com.dallario.pros.utility.FontManager;
 import com.dallario.pros.utility.Validation;
 
@@ -114,11 +115,11 @@ public class SignUp2 extends Fragment {
      */
     private boolean isValidate() {
         boolean flag = true;
-        if (!Validation.chkRequired(getActivity(), idEtAddress1, (ViewGroup) idEtAddress1.getParent(), "Please enter your permanent address.", "Permanent Address", 2, 128)) {
+        if (!Validation.chkRequired(getActivity(), idEtAddress1, (ViewGroup) idEtAddress1.getParent(), AppConstant.PLEASE_ENTER_YOUR_PERMANENT_ADDRESS, "Permanent Address", 2, 128)) {
             flag = false;
-        } else if (!Validation.chkRequired(getActivity(), idEtCity, (ViewGroup) idEtCity.getParent(), "Please enter your city.", "City", 2, 30)) {
+        } else if (!Validation.chkRequired(getActivity(), idEtCity, (ViewGroup) idEtCity.getParent(), AppConstant.PLEASE_ENTER_YOUR_CITY, "City", 2, 30)) {
             flag = false;
-        } else if (!Validation.chkRequired(getActivity(), idEtZip, (ViewGroup) idEtZip.getParent(), "Please enter postal code.", "Postal code", 5, 10)) {
+        } else if (!Validation.chkRequired(getActivity(), idEtZip, (ViewGroup) idEtZip.getParent(), AppConstant.PLEASE_ENTER_YOUR_POSTAL_CODE, "Postal code", 5, 10)) {
             flag = false;
         }
 

@@ -26,6 +26,7 @@ import com.dallario.pros.interfaces.OnCheckChangeListener;
 import com.dallario.pros.model.State;
 import com.dallario.pros.model.Task;
 import com.dallario.pros.model.User;
+import com.dallario.pros.utility.AppConstant;
 import com.dallario.pros.utility.FontManager;
 import com.dallario.pros.utility.Utility;
 import com.dallario.pros.utility.Utils;
@@ -43,8 +44,9 @@ import java.util.Set;
 
 /**
  * Third sign-up step: the user picks a work area (state), one or more locations in it, and
- * preferred tasks. Each choice is saved to the User as soon as it is made. API code 1 loads the
- * state list and -1 loads the locations of a state, and onResponse routes on these codes.
+ * preferred tasks. Each choice is saved to the User as soon as it is made. API code NUM_GET_STATES
+ * loads the state list and NUM_DYNAMIC_URL the locations of a state, and onResponse routes on
+ * these codes.
  */
 public class SignUp3 extends Fragment implements WebserviceWrapper.WebserviceResponse {
     private static final String TAG = SignUp3.class.getName();
@@ -120,7 +122,7 @@ public class SignUp3 extends Fragment implements WebserviceWrapper.WebserviceRes
                 // stateAdapter starts empty, so the first tap fetches the states and the response
                 // handler opens the popup. Later taps reuse the loaded list.
                 if (stateAdapter.getCount() > 0) {
-                    showListItemPopUp(getActivity(), stateAdapter, "Select Work Area", idTvWorkArea);
+                    showListItemPopUp(getActivity(), stateAdapter, AppConstant.SELECT_AREA, idTvWorkArea);
                 } else {
                     callApiGetStates();
                 }
@@ -145,7 +147,7 @@ public class SignUp3 extends Fragment implements WebserviceWrapper.WebserviceRes
         idTvPreferredTask.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showTaskPopUp1(getActivity(), taskAdapter, "Select preferred tasks", idTvPreferredTask);
+                showTaskPopUp1(getActivity(), taskAdapter, AppConstant.SELECT_PREFERRED_TASK, idTvPreferredTask);
             }
         });
         idBtnNext = (Button) convertView.findViewById(R.id.idBtnNext);
@@ -193,13 +195,13 @@ public class SignUp3 extends Fragment implements WebserviceWrapper.WebserviceRes
         boolean flag = true;
         if (user.getWorkArea().length() < 1) {
             flag = false;
-            Utils.showSingleButtonPopupWindow(getActivity(), "Please select preferred work area");
+            Utils.showSingleButtonPopupWindow(getActivity(), AppConstant.PLEASE_ENTER_YOUR_WORK_AREA);
         } else if (user.getWorkLocation().length() < 1) {
             flag = false;
-            Utils.showSingleButtonPopupWindow(getActivity(), "Please select preferred location.");
+            Utils.showSingleButtonPopupWindow(getActivity(), AppConstant.PLEASE_ENTER_YOUR_WORK_LOCATION);
         } else if (user.getJobType().length() < 1) {
             flag = false;
-            Utils.showSingleButtonPopupWindow(getActivity(), "Please select job you like to do.");
+            Utils.showSingleButtonPopupWindow(getActivity(), AppConstant.PLEASE_SELECT_YOUR_JOB_TYPE);
         }
 
         return flag;
@@ -208,14 +210,12 @@ public class SignUp3 extends Fragment implements WebserviceWrapper.WebserviceRes
     private void callApiGetStatesLocations(State state) {
         if (Utility.isConnected(getActivity())) {
             try {
-                Utility.setProgressDialog(getActivity(), "Please wait..");
+                Utility.setProgressDialog(getActivity(), AppConstant.PLEASE_WAIT);
                 // Spaces in the state id become %20, and the criteria sit inside encoded
                 // parentheses. For example, id "12 A" gives "%28State_ID:12%20A%29".
-                String urlString = "https://crm.zoho.com/crm/private/json/CustomModule2/searchRecords?authtoken=YOUR_AUTH_TOKEN&scope=crmapi&criteria=%28State_ID:" + state.getId().replace(" ", "%20") + "%29";
-                WebserviceWrapper webserviceWrapper = new WebserviceWrapper(getActivity(), SignUp3.this);
-                WebserviceWrapper.WebserviceCaller webserviceCaller = webserviceWrapper.new WebserviceCaller(urlString);
-                // Code -1 routes the reply to onResponseStateAndLocationFound.
-                webserviceCaller.execute(-1);
+                String urlString = AppConstant.URL_GET_STATES_LOCATIONS + state.getId().replace(" ", "%20") + "%29";
+                // This code routes the reply to onResponseStateAndLocationFound.
+                new WebserviceWrapper(getActivity(), SignUp3.this).new WebserviceCaller(urlString).execute(AppConstant.NUM_DYNAMIC_URL);
             } catch (Exception e) {
                 // Removes the progress dialog if the request could not be started, so it is not
                 // left on screen.
@@ -223,24 +223,22 @@ public class SignUp3 extends Fragment implements WebserviceWrapper.WebserviceRes
                 e.printStackTrace();
             }
         } else {
-            Utility.showSingleButtonPopupWindow(getActivity(), "Make sure network connection is ON.");
+            Utility.showSingleButtonPopupWindow(getActivity(), AppConstant.INTERNET_CONNECTION_MESSAGE);
         }
     }
 
     private void callApiGetStates() {
         if (Utility.isConnected(getActivity())) {
             try {
-                Utility.setProgressDialog(getActivity(), "Please wait..");
-                WebserviceWrapper webserviceWrapper = new WebserviceWrapper(getActivity(), SignUp3.this);
-                WebserviceWrapper.WebserviceCaller webserviceCaller = webserviceWrapper.new WebserviceCaller();
-                // Code 1 routes the reply to onResponseStateFound.
-                webserviceCaller.execute(1);
+                Utility.setProgressDialog(getActivity(), AppConstant.PLEASE_WAIT);
+                // This code routes the reply to onResponseStateFound.
+                new WebserviceWrapper(getActivity(), SignUp3.this).new WebserviceCaller().execute(AppConstant.NUM_GET_STATES);
             } catch (Exception e) {
                 Utility.dismissProgressDialog();
                 e.printStackTrace();
             }
         } else {
-            Utility.showSingleButtonPopupWindow(getActivity(), "Make sure network connection is ON.");
+            Utility.showSingleButtonPopupWindow(getActivity(), AppConstant.INTERNET_CONNECTION_MESSAGE);
         }
     }
 
@@ -248,15 +246,15 @@ public class SignUp3 extends Fragment implements WebserviceWrapper.WebserviceRes
     public void onResponse(int apiCode, Object response, Exception exception) {
         // Replies with any other code are ignored.
         switch (apiCode) {
-            case 1:
+            case AppConstant.NUM_GET_STATES:
                 try {
-                    onResponseStateFound(response, idTvWorkArea, "Select Work Area", exception);
+                    onResponseStateFound(response, idTvWorkArea, AppConstant.SELECT_AREA, exception);
                 } catch (Exception e) {
                     Log.e(TAG, "onResponse Exception : " + e.toString());
                 }
 
                 break;
-            case -1:
+            case AppConstant.NUM_DYNAMIC_URL:
                 try {
                     onResponseStateAndLocationFound(response, exception);
                 } catch (Exception e) {
@@ -274,33 +272,33 @@ public class SignUp3 extends Fragment implements WebserviceWrapper.WebserviceRes
                 List<State> stateList = null;
                 // The reply's "row" may be a JSON array or a single object, and each form has its
                 // own parser.
-                if (jsonStr.contains("\"row\":[")) {
-                    stateList = Utils.parseJsonArrayResponse(jsonStr, "CustomModule3", "");
-                } else if (jsonStr.contains("\"row\":{")) {
-                    stateList = Utils.parseJsonObjectResponse(jsonStr, "CustomModule3", "");
+                if (jsonStr.contains(AppConstant.IF_IS_JSON_ARRAY)) {
+                    stateList = Utils.parseJsonArrayResponse(jsonStr, AppConstant.STATE_TABLE, "");
+                } else if (jsonStr.contains(AppConstant.IF_IS_JSON_OBJECT)) {
+                    stateList = Utils.parseJsonObjectResponse(jsonStr, AppConstant.STATE_TABLE, "");
                 }
                 stateAdapter.setProgramList(stateList);
                 showListItemPopUp(getActivity(), stateAdapter, title, idTvWorkArea);
             } else if (exception != null) {
                 Log.e(TAG, "api Exception : " + exception.toString());
                 if (exception instanceof UnknownHostException) {
-                    Utility.showSingleButtonPopupWindow(getActivity(), "Make sure network connection is ON.");
+                    Utility.showSingleButtonPopupWindow(getActivity(), AppConstant.INTERNET_CONNECTION_MESSAGE);
                 }
                 if (exception instanceof SocketTimeoutException) {
-                    Utility.showSingleButtonPopupWindow(getActivity(), "Connection time out, please try again.");
+                    Utility.showSingleButtonPopupWindow(getActivity(), AppConstant.CONNECTION_TIME_OUT);
                 }
             }
 
             // A reply with neither a body nor an exception is reported as an authentication
             // failure.
             if (exception == null && response == null) {
-                Utility.showSingleButtonPopupWindow(getActivity(), " Authentication failed");
+                Utility.showSingleButtonPopupWindow(getActivity(), AppConstant.AUTHENTICATION_FAILED);
             }
 
         } catch (Exception e) {
             // Only a timeout shows a popup here. Other errors are only printed.
             if (e instanceof SocketTimeoutException) {
-                Utility.showSingleButtonPopupWindow(getActivity(), "Connection time out, please try again.");
+                Utility.showSingleButtonPopupWindow(getActivity(), AppConstant.CONNECTION_TIME_OUT);
             }
             e.printStackTrace();
         }
@@ -313,10 +311,10 @@ public class SignUp3 extends Fragment implements WebserviceWrapper.WebserviceRes
             if (response != null) {
                 String jsonStr = (String) response;
                 List<State> stateList = null;
-                if (jsonStr.contains("\"row\":[")) {
-                    stateList = Utils.parseJsonArrayResponse(jsonStr, "CustomModule2", serviceArea);
-                } else if (jsonStr.contains("\"row\":{")) {
-                    stateList = Utils.parseJsonObjectResponse(jsonStr, "CustomModule2", serviceArea);
+                if (jsonStr.contains(AppConstant.IF_IS_JSON_ARRAY)) {
+                    stateList = Utils.parseJsonArrayResponse(jsonStr, AppConstant.LOCATION_TABLE, serviceArea);
+                } else if (jsonStr.contains(AppConstant.IF_IS_JSON_OBJECT)) {
+                    stateList = Utils.parseJsonObjectResponse(jsonStr, AppConstant.LOCATION_TABLE, serviceArea);
                 }
                 // A new adapter is built on every fetch, so earlier check marks are not carried
                 // over. workArea was already cleared when the state changed.
@@ -336,23 +334,23 @@ public class SignUp3 extends Fragment implements WebserviceWrapper.WebserviceRes
             } else if (exception != null) {
                 Log.e(TAG, "api Exception : " + exception.toString());
                 if (exception instanceof UnknownHostException) {
-                    Utility.showSingleButtonPopupWindow(getActivity(), "Make sure network connection is ON.");
+                    Utility.showSingleButtonPopupWindow(getActivity(), AppConstant.INTERNET_CONNECTION_MESSAGE);
                 }
                 if (exception instanceof SocketTimeoutException) {
-                    Utility.showSingleButtonPopupWindow(getActivity(), "Connection time out, please try again.");
+                    Utility.showSingleButtonPopupWindow(getActivity(), AppConstant.CONNECTION_TIME_OUT);
                 }
                 if (exception instanceof ConnectException) {
-                    Utility.showSingleButtonPopupWindow(getActivity(), "Make sure network connection is ON.");
+                    Utility.showSingleButtonPopupWindow(getActivity(), AppConstant.INTERNET_CONNECTION_MESSAGE);
                 }
             }
 
             if (exception == null && response == null) {
-                Utility.showSingleButtonPopupWindow(getActivity(), " Authentication failed");
+                Utility.showSingleButtonPopupWindow(getActivity(), AppConstant.AUTHENTICATION_FAILED);
             }
 
         } catch (Exception e) {
             if (e instanceof SocketTimeoutException) {
-                Utility.showSingleButtonPopupWindow(getActivity(), "Connection time out, please try again.");
+                Utility.showSingleButtonPopupWindow(getActivity(), AppConstant.CONNECTION_TIME_OUT);
             }
             e.printStackTrace();
         }

@@ -20,6 +20,7 @@ import com.crystal.crystalrangeseekbar.widgets.CrystalSeekbar;
 import com.dallario.pros.MyApplication;
 import com.dallario.pros.R;
 import com.dallario.pros.model.User;
+import com.dallario.pros.utility.AppConstant;
 import com.dallario.pros.utility.FontManager;
 import com.dallario.pros.utility.Utility;
 
@@ -343,43 +344,43 @@ public class SignUp5 extends Fragment implements View.OnClickListener{
                 onCreateTimeDialog(idEtMondayStart).showPopWin(getActivity());
                 break;
             case R.id.idEtMondayEnd:
-                setEntTime(idEtMondayStart,idEtMondayEnd, "Select start time first.");
+                setEntTime(idEtMondayStart,idEtMondayEnd, AppConstant.SELECT_START_TIME_FIRST);
                 break;
             case R.id.idEtTuesdayStart:
                 onCreateTimeDialog(idEtTuesdayStart).showPopWin(getActivity());
                 break;
             case R.id.idEtTuesdayEnd:
-                setEntTime(idEtTuesdayStart,idEtTuesdayEnd, "Select start time first.");
+                setEntTime(idEtTuesdayStart,idEtTuesdayEnd, AppConstant.SELECT_START_TIME_FIRST);
                 break;
             case R.id.idEtWednesdayStart:
                 onCreateTimeDialog(idEtWednesdayStart).showPopWin(getActivity());
                 break;
             case R.id.idEtWednesdayEnd:
-                setEntTime(idEtWednesdayStart,idEtWednesdayEnd, "Select start time first.");
+                setEntTime(idEtWednesdayStart,idEtWednesdayEnd, AppConstant.SELECT_START_TIME_FIRST);
                 break;
             case R.id.idEtThursdayStart:
                 onCreateTimeDialog(idEtThursdayStart).showPopWin(getActivity());
                 break;
             case R.id.idEtThursdayEnd:
-                setEntTime(idEtThursdayStart,idEtThursdayEnd, "Select start time first.");
+                setEntTime(idEtThursdayStart,idEtThursdayEnd, AppConstant.SELECT_START_TIME_FIRST);
                 break;
             case R.id.idEtFridayStart:
                 onCreateTimeDialog(idEtFridayStart).showPopWin(getActivity());
                 break;
             case R.id.idEtFridayEnd:
-                setEntTime(idEtFridayStart,idEtFridayEnd, "Select start time first.");
+                setEntTime(idEtFridayStart,idEtFridayEnd, AppConstant.SELECT_START_TIME_FIRST);
                 break;
             case R.id.idEtSaturdayStart:
                 onCreateTimeDialog(idEtSaturdayStart).showPopWin(getActivity());
                 break;
             case R.id.idEtSaturdayEnd:
-                setEntTime(idEtSaturdayStart,idEtSaturdayEnd, "Select start time first.");
+                setEntTime(idEtSaturdayStart,idEtSaturdayEnd, AppConstant.SELECT_START_TIME_FIRST);
                 break;
             case R.id.idEtSundayStart:
                 onCreateTimeDialog(idEtSundayStart).showPopWin(getActivity());
                 break;
             case R.id.idEtSundayEnd:
-                setEntTime(idEtSundayStart,idEtSundayEnd, "Select start time first.");
+                setEntTime(idEtSundayStart,idEtSundayEnd, AppConstant.SELECT_START_TIME_FIRST);
                 break;
             default:
                 break;
