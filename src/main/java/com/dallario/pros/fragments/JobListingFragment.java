@@ -161,7 +161,7 @@ public class JobListingFragment extends Fragment implements WebserviceWrapper.We
                 idJobListView.setAdapter(jobAdapter);
                 RequestParent requestParent = new RequestParent();
                 String url= AppConstant.URL_GET_OPEN_JOBS+ Utility.getCurrentDate(AppConstant.DATE_FORMATEYYYYMMDD)
-                    +"&maxDate="+ Utility.getCurrentDate1(AppConstant.DATE_FORMATEYYYYMMDD,30);
+                    +"&maxDate="+ Utility.getCurrentDate(AppConstant.DATE_FORMATEYYYYMMDD,30);
                 new WebserviceWrapper(getActivity(), requestParent, this).new WebserviceCaller(url).execute(AppConstant.NUM_GET_OPEN_JOBS);
 
 
@@ -234,7 +234,7 @@ public class JobListingFragment extends Fragment implements WebserviceWrapper.We
                                             if(job.getType().contains("2 Maids")){
                                                 extraPay=10;
                                             }
-                                            job.setTotlaPayOut(calculateTotalPrice(job.getAppointmentTypeID(),job.getPrice(),job.getAmountPaid(),extraPay));
+                                            job.setTotalPayOut(calculateTotalPrice(job.getAppointmentTypeID(),job.getPrice(),job.getAmountPaid(),extraPay));
 
                                             if(!Arrays.asList(alreadyAccepted.split(",")).contains(job.getId()+"")){
 

@@ -183,7 +183,7 @@ public class MyCompletedJobsFragment extends Fragment implements WebserviceWrapp
                     myJobs.add(myJob);
                 }
 
-                inertOrUpdateCache(myJobs);
+                insertOrUpdateCache(myJobs);
                 loadOffline();
             }
         } catch (Exception e) {e.printStackTrace();
@@ -199,7 +199,7 @@ public class MyCompletedJobsFragment extends Fragment implements WebserviceWrapp
      * Only rows confirmed and completed ("yes", case-insensitive) are deleted, so other MyJob rows
      * survive the copy. The delete and copy run in one transaction.
      */
-    public void inertOrUpdateCache(List<MyJob> jobRealmList){
+    public void insertOrUpdateCache(List<MyJob> jobRealmList){
 
         realm.beginTransaction();
         realm.where(MyJob.class).equalTo(AppConstant.IS_CONFIRMED,"yes", Case.INSENSITIVE)
@@ -212,7 +212,7 @@ public class MyCompletedJobsFragment extends Fragment implements WebserviceWrapp
 
     public void loadOffline() {
 
-        // This uses the same filter as the delete in inertOrUpdateCache.
+        // This uses the same filter as the delete in insertOrUpdateCache.
         RealmResults<MyJob> jobs = realm.where(MyJob.class)
                 .equalTo(AppConstant.IS_CONFIRMED, "yes", Case.INSENSITIVE)
                 .equalTo(AppConstant.IS_COMPLETED, "yes", Case.INSENSITIVE).findAll();

@@ -204,7 +204,7 @@ public class MyJobListingFragment extends Fragment implements WebserviceWrapper.
 
                 }
                 // An empty array skips both the cache write and the reload.
-                inertOrUpdateCache(myJobRealmList);
+                insertOrUpdateCache(myJobRealmList);
                 loadOffline();
             }
         } catch (Exception ex) {
@@ -217,7 +217,7 @@ public class MyJobListingFragment extends Fragment implements WebserviceWrapper.
         }
     }
 
-    public void inertOrUpdateCache(List<MyJob> jobRealmList) {
+    public void insertOrUpdateCache(List<MyJob> jobRealmList) {
         realm.beginTransaction();
         // Existing jobs are updated by primary key and new ones are inserted. Jobs missing from
         // the reply stay cached.

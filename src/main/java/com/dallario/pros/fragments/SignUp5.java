@@ -325,17 +325,17 @@ public class SignUp5 extends Fragment implements View.OnClickListener{
 
     /**
      * The end picker opens only when the start field holds more than one character. Otherwise a
-     * single-button popup shows st and no picker appears.
+     * single-button popup shows message and no picker appears.
      */
-    public void setEntTime(EditText start, EditText end, String st){
+    public void setEndTime(EditText start, EditText end, String message){
         if (start.getText().toString().length() > 1) {
             onCreateTimeDialog(end).showPopWin(getActivity());
         } else {
-            Utility.showSingleButtonPopupWindow(getActivity(), st);
+            Utility.showSingleButtonPopupWindow(getActivity(), message);
         }
     }
     /**
-     * Start fields open the picker at once. End fields go through setEntTime, so a start time must
+     * Start fields open the picker at once. End fields go through setEndTime, so a start time must
      * be present first. Any other view id is ignored.
      */
     public void setEvent(View view){
@@ -344,43 +344,43 @@ public class SignUp5 extends Fragment implements View.OnClickListener{
                 onCreateTimeDialog(idEtMondayStart).showPopWin(getActivity());
                 break;
             case R.id.idEtMondayEnd:
-                setEntTime(idEtMondayStart,idEtMondayEnd, AppConstant.SELECT_START_TIME_FIRST);
+                setEndTime(idEtMondayStart,idEtMondayEnd, AppConstant.SELECT_START_TIME_FIRST);
                 break;
             case R.id.idEtTuesdayStart:
                 onCreateTimeDialog(idEtTuesdayStart).showPopWin(getActivity());
                 break;
             case R.id.idEtTuesdayEnd:
-                setEntTime(idEtTuesdayStart,idEtTuesdayEnd, AppConstant.SELECT_START_TIME_FIRST);
+                setEndTime(idEtTuesdayStart,idEtTuesdayEnd, AppConstant.SELECT_START_TIME_FIRST);
                 break;
             case R.id.idEtWednesdayStart:
                 onCreateTimeDialog(idEtWednesdayStart).showPopWin(getActivity());
                 break;
             case R.id.idEtWednesdayEnd:
-                setEntTime(idEtWednesdayStart,idEtWednesdayEnd, AppConstant.SELECT_START_TIME_FIRST);
+                setEndTime(idEtWednesdayStart,idEtWednesdayEnd, AppConstant.SELECT_START_TIME_FIRST);
                 break;
             case R.id.idEtThursdayStart:
                 onCreateTimeDialog(idEtThursdayStart).showPopWin(getActivity());
                 break;
             case R.id.idEtThursdayEnd:
-                setEntTime(idEtThursdayStart,idEtThursdayEnd, AppConstant.SELECT_START_TIME_FIRST);
+                setEndTime(idEtThursdayStart,idEtThursdayEnd, AppConstant.SELECT_START_TIME_FIRST);
                 break;
             case R.id.idEtFridayStart:
                 onCreateTimeDialog(idEtFridayStart).showPopWin(getActivity());
                 break;
             case R.id.idEtFridayEnd:
-                setEntTime(idEtFridayStart,idEtFridayEnd, AppConstant.SELECT_START_TIME_FIRST);
+                setEndTime(idEtFridayStart,idEtFridayEnd, AppConstant.SELECT_START_TIME_FIRST);
                 break;
             case R.id.idEtSaturdayStart:
                 onCreateTimeDialog(idEtSaturdayStart).showPopWin(getActivity());
                 break;
             case R.id.idEtSaturdayEnd:
-                setEntTime(idEtSaturdayStart,idEtSaturdayEnd, AppConstant.SELECT_START_TIME_FIRST);
+                setEndTime(idEtSaturdayStart,idEtSaturdayEnd, AppConstant.SELECT_START_TIME_FIRST);
                 break;
             case R.id.idEtSundayStart:
                 onCreateTimeDialog(idEtSundayStart).showPopWin(getActivity());
                 break;
             case R.id.idEtSundayEnd:
-                setEntTime(idEtSundayStart,idEtSundayEnd, AppConstant.SELECT_START_TIME_FIRST);
+                setEndTime(idEtSundayStart,idEtSundayEnd, AppConstant.SELECT_START_TIME_FIRST);
                 break;
             default:
                 break;

@@ -180,7 +180,7 @@ public class Job extends RealmObject implements JobRealmProxyInterface {
         return realmGet$totalPayOut();
     }
 
-    public void setTotlaPayOut(int totalPayOut) {
+    public void setTotalPayOut(int totalPayOut) {
         realmSet$totalPayOut(totalPayOut);
     }
 

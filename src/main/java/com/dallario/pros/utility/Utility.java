@@ -93,13 +93,13 @@ public class Utility {
     }
 
     public static String getCurrentDate(String format) {
-        return getCurrentDate1(format, 0);
+        return getCurrentDate(format, 0);
     }
 
     /**
      * Today plus days, in format.
      */
-    public static String getCurrentDate1(String format, int days) {
+    public static String getCurrentDate(String format, int days) {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, days);
         return new SimpleDateFormat(format, Locale.US).format(calendar.getTime());

@@ -40,7 +40,7 @@ public class UtilityTest {
     public void currentDatePlusDays() {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, 30);
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime()), Utility.getCurrentDate1("yyyy-MM-dd", 30));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime()), Utility.getCurrentDate("yyyy-MM-dd", 30));
     }
 
     @Test
