@@ -42,7 +42,7 @@ public class MyCompletedJobDetail extends AppCompatActivity implements OnMapRead
     private GoogleMap mMap;
     private LinearLayout idContainer;
     private ImageView idBtnBack;
-    private Button idBtnAccept;
+    private Button idBtnConfirm;
     private TextView idTVNoteValue;
     private TextView idTvContact;
     private String date;
@@ -81,8 +81,8 @@ public class MyCompletedJobDetail extends AppCompatActivity implements OnMapRead
     private void initViews() {
         idContainer = (LinearLayout) findViewById(R.id.idContainer);
         FontManager.markAsAllTextContainer(idContainer, MyApplication.regular);
-        idBtnAccept = (Button) findViewById(R.id.idBtnConfirm);
-        idBtnAccept.setTypeface(MyApplication.medium);
+        idBtnConfirm = (Button) findViewById(R.id.idBtnConfirm);
+        idBtnConfirm.setTypeface(MyApplication.medium);
 
         idTvJobId = (TextView) findViewById(R.id.idTvJobId);
         idTvJobId.setText(String.format(getString(R.string.job_id), job.getAcuityId()));

@@ -40,7 +40,7 @@ public class JobAdapter extends BaseAdapter {
     /**
      * Replaces the whole backing list and redraws. The list is held by reference, not copied.
      */
-    public void setProgramList(List<Job> jobs) {
+    public void setJobList(List<Job> jobs) {
         this.jobs = jobs;
         this.notifyDataSetChanged();
     }

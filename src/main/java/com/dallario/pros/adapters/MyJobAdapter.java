@@ -41,7 +41,7 @@ public class MyJobAdapter extends BaseAdapter {
     /**
      * Replaces the backing list by reference and redraws.
      */
-    public void setProgramList(List<MyJob> jobs) {
+    public void setJobList(List<MyJob> jobs) {
         this.jobs = jobs;
         this.notifyDataSetChanged();
     }

@@ -34,7 +34,7 @@ public class StatesAndLocationAdapter extends BaseAdapter {
     /**
      * Swaps in a new list by reference and redraws.
      */
-    public void setProgramList(List<State> states) {
+    public void setStateList(List<State> states) {
         this.states = states;
         this.notifyDataSetChanged();
     }

@@ -45,7 +45,7 @@ public class TaskAdapter extends BaseAdapter {
     }
 
 
-    public void setTaskListList(List<Task> taskList) {
+    public void setTaskList(List<Task> taskList) {
         this.taskList = taskList;
         this.notifyDataSetChanged();
     }

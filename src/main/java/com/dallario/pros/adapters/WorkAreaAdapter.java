@@ -38,7 +38,7 @@ public class WorkAreaAdapter extends BaseAdapter {
     /**
      * Replaces the backing list by reference and redraws.
      */
-    public void setProgramList(List<State> states) {
+    public void setStateList(List<State> states) {
         this.states = states;
         this.notifyDataSetChanged();
     }

@@ -26,7 +26,7 @@ public class MyJobFragment extends Fragment {
     private ViewPager viewPager;
     private ImageView idTvRefresh;
     private MyJobListingFragment myScheduledJobFragment;
-    private MyCompletedJobsFragment myCompletedJob;
+    private MyCompletedJobsFragment myCompletedJobsFragment;
 
     public static MyJobFragment newInstance(String param1, String param2) {
         MyJobFragment fragment = new MyJobFragment();
@@ -53,7 +53,7 @@ public class MyJobFragment extends Fragment {
         // New child fragments are built on each view creation. After a re-creation the pager shows
         // the ones it had, so the refresh listener asks the adapter for the one shown.
         myScheduledJobFragment = new MyJobListingFragment();
-        myCompletedJob = new MyCompletedJobsFragment();
+        myCompletedJobsFragment = new MyCompletedJobsFragment();
 
         idTvRefresh.setVisibility(View.VISIBLE);
         idTvRefresh.setOnClickListener(new View.OnClickListener() {
@@ -75,7 +75,7 @@ public class MyJobFragment extends Fragment {
         JobPagerAdapter adapter = new JobPagerAdapter(getChildFragmentManager());
         // The order of addFragment sets the tab order: scheduled first, then history.
         adapter.addFragment(myScheduledJobFragment, getString(R.string.scheduled));
-        adapter.addFragment(myCompletedJob, getString(R.string.history));
+        adapter.addFragment(myCompletedJobsFragment, getString(R.string.history));
         viewPager.setAdapter(adapter);
     }
 

@@ -112,35 +112,35 @@ public class ProfileFragment extends Fragment {
 
     public void showDoubleButtonPopupWindow(Activity activity, String message) {
         try {
-            final Dialog dialogNetWorkError = new Dialog(activity, R.style.CustomDialogTheme);
-            dialogNetWorkError.setContentView(R.layout.double_button_dialog);
-            TextView txtmsg = (TextView) dialogNetWorkError.findViewById(R.id.idTvMessage);
+            final Dialog dialog = new Dialog(activity, R.style.CustomDialogTheme);
+            dialog.setContentView(R.layout.double_button_dialog);
+            TextView txtmsg = (TextView) dialog.findViewById(R.id.idTvMessage);
             txtmsg.setTypeface(MyApplication.regular);
             txtmsg.setText(message);
-            TextView btnOk = (TextView) dialogNetWorkError.findViewById(R.id.btnOk);
+            TextView btnOk = (TextView) dialog.findViewById(R.id.btnOk);
             btnOk.setText(AppConstant.YES);
             btnOk.setTypeface(MyApplication.medium);
             btnOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialogNetWorkError.dismiss();
+                    dialog.dismiss();
                     SessionManagement.logOut(getActivity());
                     Utility.launchIntent(getActivity(), ActivityChooseSignInSignUp.class);
                     getActivity().finish();
                 }
             });
 
-            TextView btnCancel = (TextView) dialogNetWorkError.findViewById(R.id.btnCancel);
+            TextView btnCancel = (TextView) dialog.findViewById(R.id.btnCancel);
             btnCancel.setTypeface(MyApplication.medium);
             btnCancel.setText(AppConstant.CANCEL);
             btnCancel.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    dialogNetWorkError.dismiss();
+                    dialog.dismiss();
                 }
             });
-            dialogNetWorkError.show();
+            dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -213,11 +213,11 @@ public class ProfileFragment extends Fragment {
             if (value.equalsIgnoreCase("to") || value.length() < 1) {
                 continue;
             }
-            View depositView = inflater.inflate(R.layout.key_value, idLlContainer, false);
-            TextView lblKey = (TextView) depositView.findViewById(R.id.idTvKey);
+            View keyValueView = inflater.inflate(R.layout.key_value, idLlContainer, false);
+            TextView lblKey = (TextView) keyValueView.findViewById(R.id.idTvKey);
             lblKey.setTypeface(MyApplication.medium);
-            TextView lblValue = (TextView) depositView.findViewById(R.id.idTvValue);
-            View idUnderLine = depositView.findViewById(R.id.idUnderLine);
+            TextView lblValue = (TextView) keyValueView.findViewById(R.id.idTvValue);
+            View idUnderLine = keyValueView.findViewById(R.id.idUnderLine);
 
             if (i == length - 1) {
                 idUnderLine.setVisibility(View.GONE);
@@ -226,7 +226,7 @@ public class ProfileFragment extends Fragment {
             lblValue.setTypeface(MyApplication.regular);
             lblKey.setText(keys[i]);
             lblValue.setText(value);
-            idLlContainer.addView(depositView);
+            idLlContainer.addView(keyValueView);
         }
     }
 
@@ -247,11 +247,11 @@ public class ProfileFragment extends Fragment {
             if (available.equalsIgnoreCase("to") || available.length() < 1) {
                 continue;
             }
-            View depositView = inflater.inflate(R.layout.key_value, idLlContainer, false);
-            TextView lblKey = (TextView) depositView.findViewById(R.id.idTvKey);
+            View keyValueView = inflater.inflate(R.layout.key_value, idLlContainer, false);
+            TextView lblKey = (TextView) keyValueView.findViewById(R.id.idTvKey);
             lblKey.setTypeface(MyApplication.medium);
-            TextView lblValue = (TextView) depositView.findViewById(R.id.idTvValue);
-            View idUnderLine = depositView.findViewById(R.id.idUnderLine);
+            TextView lblValue = (TextView) keyValueView.findViewById(R.id.idTvValue);
+            View idUnderLine = keyValueView.findViewById(R.id.idUnderLine);
 
             if (i == length - 1) {
                 idUnderLine.setVisibility(View.GONE);
@@ -260,7 +260,7 @@ public class ProfileFragment extends Fragment {
             lblValue.setTypeface(MyApplication.regular);
             lblKey.setText(keys[i]);
             lblValue.setText(available);
-            idLlContainer.addView(depositView);
+            idLlContainer.addView(keyValueView);
         }
 
     }
@@ -269,15 +269,15 @@ public class ProfileFragment extends Fragment {
         String[] locations = SessionManagement.getStringValue(getActivity(), keys, "").split(",");
         int length = locations.length;
         for (int i = 0; i < length; i++) {
-            View depositView = inflater.inflate(R.layout.text_value, idLlContainer, false);
-            TextView lblValue = (TextView) depositView.findViewById(R.id.idTvValue);
-            View idUnderLine = depositView.findViewById(R.id.idUnderLine);
+            View textValueView = inflater.inflate(R.layout.text_value, idLlContainer, false);
+            TextView lblValue = (TextView) textValueView.findViewById(R.id.idTvValue);
+            View idUnderLine = textValueView.findViewById(R.id.idUnderLine);
             if (i == length - 1) {
                 idUnderLine.setVisibility(View.GONE);
             }
             lblValue.setTypeface(MyApplication.regular);
             lblValue.setText(locations[i]);
-            idLlContainer.addView(depositView);
+            idLlContainer.addView(textValueView);
         }
     }
 

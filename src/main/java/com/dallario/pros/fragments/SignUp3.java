@@ -61,7 +61,7 @@ public class SignUp3 extends Fragment implements WebserviceWrapper.WebserviceRes
     private TaskAdapter taskAdapter;
 
     private boolean isStateSelected;
-    private State selectedSate, selectedLocation;
+    private State selectedState, selectedLocation;
     private Realm realm;
     private User user;
     /**
@@ -132,13 +132,13 @@ public class SignUp3 extends Fragment implements WebserviceWrapper.WebserviceRes
         idTvWorkLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (selectedSate == null) {
+                if (selectedState == null) {
                     Utility.showSingleButtonPopupWindow(getActivity(), "Please select state first");
-                } else if (selectedSate != null && isLoadLocation) {
+                } else if (selectedState != null && isLoadLocation) {
                     // Cleared when the locations arrive, so later taps show the cached locations
                     // until another state is chosen, and a failed request is made again.
-                    callApiGetStatesLocations(selectedSate);
-                } else if (selectedSate != null) {
+                    callApiGetStatesLocations(selectedState);
+                } else if (selectedState != null) {
                     showListItemPopUp(getActivity(), locationAdapter, idTvWorkLocation);
                 }
             }
@@ -147,7 +147,7 @@ public class SignUp3 extends Fragment implements WebserviceWrapper.WebserviceRes
         idTvPreferredTask.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showTaskPopUp1(getActivity(), taskAdapter, AppConstant.SELECT_PREFERRED_TASK, idTvPreferredTask);
+                showMultiSelectTaskPopUp(getActivity(), taskAdapter, AppConstant.SELECT_PREFERRED_TASK, idTvPreferredTask);
             }
         });
         idBtnNext = (Button) convertView.findViewById(R.id.idBtnNext);
@@ -277,7 +277,7 @@ public class SignUp3 extends Fragment implements WebserviceWrapper.WebserviceRes
                 } else if (jsonStr.contains(AppConstant.IF_IS_JSON_OBJECT)) {
                     stateList = Utils.parseJsonObjectResponse(jsonStr, AppConstant.STATE_TABLE, "");
                 }
-                stateAdapter.setProgramList(stateList);
+                stateAdapter.setStateList(stateList);
                 showListItemPopUp(getActivity(), stateAdapter, title, idTvWorkArea);
             } else if (exception != null) {
                 Log.e(TAG, "api Exception : " + exception.toString());
@@ -409,19 +409,19 @@ public class SignUp3 extends Fragment implements WebserviceWrapper.WebserviceRes
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     if (textView.getId() == R.id.idTvWorkArea) {
-                        selectedSate = baseAdapter.getItem(position);
+                        selectedState = baseAdapter.getItem(position);
                         // Picking a different state clears the checked locations and forces a
                         // refetch. Picking the same state again keeps both.
-                        if (!selectedSate.getContent().equalsIgnoreCase(prevState)) {
+                        if (!selectedState.getContent().equalsIgnoreCase(prevState)) {
                             isLoadLocation = true;
                             workArea.clear();
                         }
-                        prevState = selectedSate.getContent();
-                        textView.setText(selectedSate.getContent());
+                        prevState = selectedState.getContent();
+                        textView.setText(selectedState.getContent());
                         realm.beginTransaction();
                         // The saved locations belong to the state saved before, so another state
                         // drops them.
-                        if (!selectedSate.getContent().equalsIgnoreCase(user.getWorkArea())) {
+                        if (!selectedState.getContent().equalsIgnoreCase(user.getWorkArea())) {
                             user.setWorkLocation("");
                             idTvWorkLocation.setText(R.string.work_location);
                         }
@@ -472,7 +472,7 @@ public class SignUp3 extends Fragment implements WebserviceWrapper.WebserviceRes
      * Multi-select task dialog. Unlike the location dialog, Save always stores the joined set,
      * even when nothing is checked. The empty string is then rejected by isValidate.
      */
-    public void showTaskPopUp1(final Activity activity, final TaskAdapter baseAdapter, String title, final TextView textView) {
+    public void showMultiSelectTaskPopUp(final Activity activity, final TaskAdapter baseAdapter, String title, final TextView textView) {
         try {
             final Dialog dialogListItems = new Dialog(activity, R.style.CustomDialogTheme);
             dialogListItems.setContentView(R.layout.select_location_dialog);

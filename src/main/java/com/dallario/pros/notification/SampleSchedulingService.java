@@ -51,7 +51,7 @@ public class SampleSchedulingService extends IntentService {
                         .setContentText(jobType);
 
         mBuilder.setContentIntent(contentIntent);
-        int NOTIFICATION_ID = (int) ((new Date().getTime() / 1000L) % Integer.MAX_VALUE);
-        mNotificationManager.notify(NOTIFICATION_ID, mBuilder.build());
+        int notificationId = (int) ((new Date().getTime() / 1000L) % Integer.MAX_VALUE);
+        mNotificationManager.notify(notificationId, mBuilder.build());
     }
 }

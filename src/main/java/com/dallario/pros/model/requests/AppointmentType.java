@@ -27,9 +27,9 @@ public class AppointmentType extends RealmObject implements AppointmentTypeRealm
      * The int id widens to the long key. Values go through the realmSet$ accessors, as the public
      * setters do, so unmanaged and Realm-managed instances share one path.
      */
-    public AppointmentType(int ids, int appointmentPrice,
+    public AppointmentType(int id, int appointmentPrice,
                            int appTwoWeekPrice, int appBasePayout) {
-        realmSet$id(ids);
+        realmSet$id(id);
         realmSet$appointmentPrice(appointmentPrice);
         realmSet$appTwoWeekPrice(appTwoWeekPrice);
         realmSet$appBasePayout(appBasePayout);
