@@ -229,7 +229,7 @@ public class SignUp5 extends Fragment implements View.OnClickListener{
      * rethrown.
      */
     public TimePickerPopWin onCreateTimeDialog(final EditText editText) {
-        TimePickerPopWin pickerPopWin = new TimePickerPopWin.Builder(getActivity(), new TimePickerPopWin.OnTimePickListener() {
+        return new TimePickerPopWin.Builder(getActivity(), new TimePickerPopWin.OnTimePickListener() {
             @Override
             public void onTimePickCompleted(int hour, int minute, String AM_PM, String times) {
                 try {
@@ -247,7 +247,6 @@ public class SignUp5 extends Fragment implements View.OnClickListener{
                 .colorCancel(Color.parseColor("#A1A1A1")) //color of cancel button
                 .colorConfirm(Color.parseColor("#95C93D"))
                 .build();
-        return pickerPopWin;
     }
 
     /**

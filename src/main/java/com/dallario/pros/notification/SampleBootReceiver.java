@@ -27,14 +27,8 @@ public class SampleBootReceiver extends BroadcastReceiver {
 
             for (MyJob myJob : jobs) {
                 SessionManagement.getBoolean(context, myJob.getId(), false);
-                long milliSecond;
-                if (
-                        (milliSecond = Utility.getDiffTime(
-                                myJob.getDate(),
-                                AppConstant.MMM_dd_yyyy
-                        )
-                        ) > 0
-                        ) {
+                long milliSecond = Utility.getDiffTime(myJob.getDate(), AppConstant.MMM_dd_yyyy);
+                if (milliSecond > 0) {
                     alarm.setAlarm(context, milliSecond, myJob.getDate(), myJob.getJobType());
                 }
             }
