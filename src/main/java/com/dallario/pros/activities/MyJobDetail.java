@@ -38,7 +38,7 @@ public class MyJobDetail extends MyCompletedJobDetail implements WebserviceWrapp
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         realm = Realm.getDefaultInstance();
-        job = realm.where(MyJob.class).equalTo("id", getIntent().getStringExtra("id")).findFirst();
+        job = realm.where(MyJob.class).equalTo(AppConstant.ID, getIntent().getStringExtra(AppConstant.ID)).findFirst();
         idBtnConfirm = (Button) findViewById(R.id.idBtnConfirm);
         idBtnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override

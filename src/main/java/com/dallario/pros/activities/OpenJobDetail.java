@@ -49,7 +49,7 @@ public class OpenJobDetail extends AppCompatActivity implements WebserviceWrappe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_open_job_detail);
         realm = Realm.getDefaultInstance();
-        job = realm.where(Job.class).equalTo("id", getIntent().getLongExtra("id", 0)).findFirst();
+        job = realm.where(Job.class).equalTo(AppConstant.ID, getIntent().getLongExtra(AppConstant.ID, 0)).findFirst();
         initViews();
     }
 
